@@ -1,0 +1,7 @@
+package com.evrelin.homebox.homepagenew.view.adapter;
+
+/**
+ * This class declares no fields, methods or constructors of its own.
+ */
+public class MyOnUploadLocalResourceListener {
+}

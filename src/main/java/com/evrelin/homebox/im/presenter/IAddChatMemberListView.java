@@ -1,0 +1,20 @@
+package com.evrelin.homebox.im.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evrelin.homebox.contact.view.indexbar.widget.IndexBar;
+
+/**
+ * View side of the add-member screen; setSelectedNumber shows the checked count.
+ */
+public interface IAddChatMemberListView {
+
+    RecyclerView getMemberRv();
+
+    IndexBar getIndexBar();
+
+    View getHeadView();
+
+    void setSelectedNumber(int num);
+}

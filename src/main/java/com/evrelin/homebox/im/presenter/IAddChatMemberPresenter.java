@@ -1,0 +1,13 @@
+package com.evrelin.homebox.im.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+public interface IAddChatMemberPresenter {
+
+    void requestData();
+    /**
+     * Called on each list scroll to keep the index bar in step.
+     */
+    void indextScrollBar(View decorView, LinearLayoutManager mLayoutManager, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+}

@@ -1,0 +1,20 @@
+package com.evrelin.homebox.im.presenter;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+
+public interface IChatView {
+
+    RecyclerView getGroupMemberRV();
+
+    NestedScrollView getScroll();
+
+    void showEditView(boolean canEdit, boolean isManager);
+
+    /**
+     * size counts members only, not the add and cancel entries.
+     */
+    void showMemberDetail(int size);
+
+    void setTitleName(String titleName);
+}

@@ -1,0 +1,8 @@
+package com.evrelin.homebox.im.presenter;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IMPresenter {
+
+}

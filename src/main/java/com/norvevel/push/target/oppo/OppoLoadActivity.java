@@ -1,0 +1,54 @@
+package com.norvevel.push.target.oppo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import com.norvevel.push.model.PushTargetEnum;
+import com.norvevel.push.model.ReceiverInfo;
+import com.norvevel.push.receiver.PushReceiverHandleManager;
+
+import java.util.Set;
+
+public class OppoLoadActivity extends AppCompatActivity {
+
+    private static final String TAG = "OppoLoadActivity";
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        //获取透传内容，拼成 json
+        Bundle bundle = intent.getExtras();
+        Set<String> keySet = bundle.keySet();
+        StringBuffer jsonBuilder = new StringBuffer();
+        if (keySet != null) {
+            jsonBuilder.append("{");
+            for (String key : keySet) {
+                String v = bundle.getString(key);
+                jsonBuilder.append("\"").append(key).append("\"").append(":").append("\"").append(v).append("\"").append(",");
+            }
+            jsonBuilder.append("}");
+
+            //去掉最后一个逗号
+            if (!keySet.isEmpty()) {
+                int len = jsonBuilder.length();
+                // Overwrites the trailing ",}" with "}", so {"a":"1",} becomes {"a":"1"}. With no
+                // keys the text stays {}, which has no comma to strip.
+                jsonBuilder.replace(len - 2, len, "}");
+            }
+        }
+
+        ReceiverInfo receiverInfo = new ReceiverInfo();
+        receiverInfo.setPushTarget(PushTargetEnum.OPPO);
+        receiverInfo.setExtra(jsonBuilder.toString());
+
+        PushReceiverHandleManager.getInstance().onNotificationOpened(this, receiverInfo);
+
+        // This activity only relays the notification click to the handler manager, so it closes as
+        // soon as the click is forwarded.
+        finish();
+    }
+}
