@@ -21,7 +21,7 @@ public class ViewSelectableImageViewBindingImpl extends ViewSelectableImageViewB
         sViewsWithIds = new android.util.SparseIntArray();
         // img is found by id into slot 3. Slots 0 to 2 (layout, mask, check) are found by tag, so
         // only those three get setTag(null).
-        sViewsWithIds.put(R.ViewIds.img, 3);
+        sViewsWithIds.put(R.id.img, 3);
     }
 
     public ViewSelectableImageViewBindingImpl(DataBindingComponent bindingComponent, View root) {

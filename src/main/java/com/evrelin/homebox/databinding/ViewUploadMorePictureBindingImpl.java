@@ -22,14 +22,14 @@ public class ViewUploadMorePictureBindingImpl extends ViewUploadMorePictureBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 8 are found by id. Slot 0 is the root, found by tag, and it is the only view
         // given setTag(null).
-        sViewsWithIds.put(R.ViewIds.rl_title, 1);
-        sViewsWithIds.put(R.ViewIds.Rectangle_view, 2);
-        sViewsWithIds.put(R.ViewIds.img_close, 3);
-        sViewsWithIds.put(R.ViewIds.location_picture_layout, 4);
-        sViewsWithIds.put(R.ViewIds.photo1, 5);
-        sViewsWithIds.put(R.ViewIds.photo2, 6);
-        sViewsWithIds.put(R.ViewIds.photo3, 7);
-        sViewsWithIds.put(R.ViewIds.upload, 8);
+        sViewsWithIds.put(R.id.rl_title, 1);
+        sViewsWithIds.put(R.id.Rectangle_view, 2);
+        sViewsWithIds.put(R.id.img_close, 3);
+        sViewsWithIds.put(R.id.location_picture_layout, 4);
+        sViewsWithIds.put(R.id.photo1, 5);
+        sViewsWithIds.put(R.id.photo2, 6);
+        sViewsWithIds.put(R.id.photo3, 7);
+        sViewsWithIds.put(R.id.upload, 8);
     }
 
     private final android.widget.RelativeLayout mboundView0;

@@ -21,9 +21,9 @@ public class ViewUploadTipBindingImpl extends ViewUploadTipBinding {
     sViewsWithIds = new android.util.SparseIntArray();
     // Slot 0 is the root RelativeLayout, found by tag. tv_tip, icon_score and img_close take slots
     // 1 to 3 by id.
-    sViewsWithIds.put(R.ViewIds.tv_tip, 1);
-    sViewsWithIds.put(R.ViewIds.icon_score, 2);
-    sViewsWithIds.put(R.ViewIds.img_close, 3);
+    sViewsWithIds.put(R.id.tv_tip, 1);
+    sViewsWithIds.put(R.id.icon_score, 2);
+    sViewsWithIds.put(R.id.img_close, 3);
   }
 
   private final android.widget.RelativeLayout mboundView0;

@@ -20,16 +20,16 @@ public class ViewVideoViewBindingImpl extends ViewVideoViewBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 10 come from ids. Slot 0 is the root and the only view whose tag is cleared.
-        sViewsWithIds.put(R.ViewIds.video_container, 1);
-        sViewsWithIds.put(R.ViewIds.img_thumb, 2);
-        sViewsWithIds.put(R.ViewIds.img_center_play, 3);
-        sViewsWithIds.put(R.ViewIds.layout_video_progress, 4);
-        sViewsWithIds.put(R.ViewIds.iv_play, 5);
-        sViewsWithIds.put(R.ViewIds.video_seek_bar, 6);
-        sViewsWithIds.put(R.ViewIds.tv_video_progress, 7);
-        sViewsWithIds.put(R.ViewIds.loading_line, 8);
-        sViewsWithIds.put(R.ViewIds.loading_layout_anim, 9);
-        sViewsWithIds.put(R.ViewIds.loading_img_anim, 10);
+        sViewsWithIds.put(R.id.video_container, 1);
+        sViewsWithIds.put(R.id.img_thumb, 2);
+        sViewsWithIds.put(R.id.img_center_play, 3);
+        sViewsWithIds.put(R.id.layout_video_progress, 4);
+        sViewsWithIds.put(R.id.iv_play, 5);
+        sViewsWithIds.put(R.id.video_seek_bar, 6);
+        sViewsWithIds.put(R.id.tv_video_progress, 7);
+        sViewsWithIds.put(R.id.loading_line, 8);
+        sViewsWithIds.put(R.id.loading_layout_anim, 9);
+        sViewsWithIds.put(R.id.loading_img_anim, 10);
     }
 
     private final android.widget.RelativeLayout mboundView0;

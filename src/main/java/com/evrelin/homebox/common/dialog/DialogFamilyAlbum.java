@@ -63,7 +63,7 @@ public class DialogFamilyAlbum {
     }
 
     private void initRecycleViewData() {
-        recyclerView = dialog.findViewById(R.ViewIds.dialog_recycler_view);
+        recyclerView = dialog.findViewById(R.id.dialog_recycler_view);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -58,9 +58,9 @@ public class DialogTakeOrSelectPic {
             window.setWindowAnimations(R.style.dg_multiple_animation);
         }
         
-        cancelBt = dialog.findViewById(R.ViewIds.btn_cancel);
-        takePictureBt = dialog.findViewById(R.ViewIds.btn_takepic);
-        selectPictureBt = dialog.findViewById(R.ViewIds.btn_selectpic);
+        cancelBt = dialog.findViewById(R.id.btn_cancel);
+        takePictureBt = dialog.findViewById(R.id.btn_takepic);
+        selectPictureBt = dialog.findViewById(R.id.btn_selectpic);
 
         takePictureBt.setOnClickListener(new View.OnClickListener() {
             @Override

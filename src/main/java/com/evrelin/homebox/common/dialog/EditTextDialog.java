@@ -55,22 +55,22 @@ public class EditTextDialog extends AlertDialog
         // only if standard AlertDialog buttons are also set.
         setView(dialogView);
 
-        cancelButton = (TextView) dialogView.findViewById(R.ViewIds.btn_cancel);
+        cancelButton = (TextView) dialogView.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tryCancelBtnEvent();
             }
         });
-        okButton = (TextView) dialogView.findViewById(R.ViewIds.btn_ok);
+        okButton = (TextView) dialogView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tryConfirmBtnEvent();
             }
         });
-        mSearch = (EditText) dialogView.findViewById(R.ViewIds.dialog_edit);
-        mTitle = (TextView) dialogView.findViewById(R.ViewIds.dialog_title);
+        mSearch = (EditText) dialogView.findViewById(R.id.dialog_edit);
+        mTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
         mSearch.setOnFocusChangeListener(this);
         mSearch.addTextChangedListener(this);
 

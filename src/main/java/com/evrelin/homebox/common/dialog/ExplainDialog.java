@@ -49,8 +49,8 @@ public class ExplainDialog extends AlertDialog
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        okButton = dialogView.findViewById(R.ViewIds.sure);
-        mRv = dialogView.findViewById(R.ViewIds.rv_explain);
+        okButton = dialogView.findViewById(R.id.sure);
+        mRv = dialogView.findViewById(R.id.rv_explain);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class ExplainDialog extends AlertDialog
             }
         });
 
-        mTitle = (TextView) dialogView.findViewById(R.ViewIds.dialog_title);
+        mTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
 
         mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -39,9 +39,9 @@ public class ScoreDialog extends AlertDialog {
     }
 
     private void initView() {
-        scoreType = findViewById(R.ViewIds.dialog_score_type);
-        scoreNumber = findViewById(R.ViewIds.dialog_score_number);
-        tvYuanOrScore =  findViewById(R.ViewIds.tv_yuan_or_score);
+        scoreType = findViewById(R.id.dialog_score_type);
+        scoreNumber = findViewById(R.id.dialog_score_number);
+        tvYuanOrScore =  findViewById(R.id.tv_yuan_or_score);
     }
 
     public void setScoreType(String exPointdesc) {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 
 /**
  * Confirmation dialog for an upload. Both buttons report the current state of the delete check box
@@ -34,24 +34,24 @@ public class UploadDialog extends AlertDialog {
         LayoutInflater factory = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View textEntryView = factory.inflate(R.layout.dialog_upload, null);
         setView(textEntryView);
-        titleTv = textEntryView.findViewById(ViewIds.dialog_title);
-        cancelButton = (TextView)textEntryView.findViewById(ViewIds.btn_cancel);
-        checkBox = textEntryView.findViewById(ViewIds.delete_check_box);
-        deleteContetTv = textEntryView.findViewById(ViewIds.dialog_delete_content);
+        titleTv = textEntryView.findViewById(R.id.dialog_title);
+        cancelButton = (TextView)textEntryView.findViewById(R.id.btn_cancel);
+        checkBox = textEntryView.findViewById(R.id.delete_check_box);
+        deleteContetTv = textEntryView.findViewById(R.id.dialog_delete_content);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tryCancelBtnEvent();
             }
         });
-        okButton = (TextView)textEntryView.findViewById(ViewIds.btn_ok);
+        okButton = (TextView)textEntryView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tryConfirmBtnEvent();
             }
         });
-        contentTv = textEntryView.findViewById(ViewIds.dialog_content);
+        contentTv = textEntryView.findViewById(R.id.dialog_content);
 
         // isChecked mirrors the box so both callbacks read the last choice. It stays false until
         // the user toggles the box.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.common.util.LogUtil;
 
 /**
@@ -36,22 +36,22 @@ public class VertifyDialog extends AlertDialog implements DialogInterface.OnClic
         View textEntryView = factory.inflate(R.layout.dialog_vertify, null);
         setView(textEntryView);
 
-        cancelButton = (TextView)textEntryView.findViewById(ViewIds.btn_cancel);
+        cancelButton = (TextView)textEntryView.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tryCancelBtnEvent();
             }
         });
-        okButton = (TextView)textEntryView.findViewById(ViewIds.btn_ok);
+        okButton = (TextView)textEntryView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tryConfirmBtnEvent();
             }
         });
-        mTitle = (TextView)textEntryView.findViewById(ViewIds.dialog_title);
-        mContent = (TextView) textEntryView.findViewById(ViewIds.dialog_content);
+        mTitle = (TextView)textEntryView.findViewById(R.id.dialog_title);
+        mContent = (TextView) textEntryView.findViewById(R.id.dialog_content);
         // A transparent window background lets only the inflated layout's own background show, not
         // the default dialog frame.
         Window window = getWindow();

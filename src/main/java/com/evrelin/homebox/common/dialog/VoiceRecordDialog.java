@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.belvilor.app.utils.LogN;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.common.util.AudioRecorderUtils;
 import com.evrelin.homebox.common.util.LogUtil;
 import com.evrelin.homebox.common.util.MediaVoiceManager;
@@ -81,13 +81,13 @@ public class VoiceRecordDialog extends AlertDialog{
     }
 
     private void initViews(View view) {
-        mRootLayout = view.findViewById(ViewIds.layout_root);
-        mBottomLayout = view.findViewById(ViewIds.layout_bottom);
-        ivCancel = view.findViewById(ViewIds.iv_cancel);
-        ivConfirm = view.findViewById(ViewIds.iv_confirm);
-        tvTime = view.findViewById(ViewIds.tv_time);
-        mVoiceView = view.findViewById(ViewIds.view_voice);
-        mStatusTv = view.findViewById(ViewIds.tv_status);
+        mRootLayout = view.findViewById(R.id.layout_root);
+        mBottomLayout = view.findViewById(R.id.layout_bottom);
+        ivCancel = view.findViewById(R.id.iv_cancel);
+        ivConfirm = view.findViewById(R.id.iv_confirm);
+        tvTime = view.findViewById(R.id.tv_time);
+        mVoiceView = view.findViewById(R.id.view_voice);
+        mStatusTv = view.findViewById(R.id.tv_status);
     }
 
     private void initBindEvent() {

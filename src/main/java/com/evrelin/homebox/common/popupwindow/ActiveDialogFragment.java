@@ -84,8 +84,8 @@ public class ActiveDialogFragment extends DialogFragment {
 
 
     private void initViews(View root) {
-        mWebView = (CircleWebview) root.findViewById(R.ViewIds.webView);
-        mIvClose = (ImageView) root.findViewById(R.ViewIds.iv_close);
+        mWebView = (CircleWebview) root.findViewById(R.id.webView);
+        mIvClose = (ImageView) root.findViewById(R.id.iv_close);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class AddFamilyPopup extends BasePopupWindow implements View.OnClickListe
     }
 
     private void initView() {
-        recyclerView = findViewById(R.ViewIds.dialog_recycler_view);
-        mTitle = findViewById(R.ViewIds.item_title);
-        confirmLayout = findViewById(R.ViewIds.family_list_confirm_layout);
-        mConfirm = findViewById(R.ViewIds.family_list_confirm);
+        recyclerView = findViewById(R.id.dialog_recycler_view);
+        mTitle = findViewById(R.id.item_title);
+        confirmLayout = findViewById(R.id.family_list_confirm_layout);
+        mConfirm = findViewById(R.id.family_list_confirm);
     }
 
     private void initData() {
@@ -215,10 +215,10 @@ public class AddFamilyPopup extends BasePopupWindow implements View.OnClickListe
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                this.titleLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.family_list_title_layout);
-                this.icon = (ImageView) itemView.findViewById(R.ViewIds.family_album_thumb);
-                this.homeName = (TextView) itemView.findViewById(R.ViewIds.family_name_tv_id);
-                this.checkBoxIv = (CheckBox) itemView.findViewById(R.ViewIds.selected_family_check_box);
+                this.titleLayout = (RelativeLayout) itemView.findViewById(R.id.family_list_title_layout);
+                this.icon = (ImageView) itemView.findViewById(R.id.family_album_thumb);
+                this.homeName = (TextView) itemView.findViewById(R.id.family_name_tv_id);
+                this.checkBoxIv = (CheckBox) itemView.findViewById(R.id.selected_family_check_box);
             }
         }
 

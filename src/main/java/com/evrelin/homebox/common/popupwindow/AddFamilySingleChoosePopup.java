@@ -64,12 +64,12 @@ public class AddFamilySingleChoosePopup extends BasePopupWindow implements View.
     }
 
     private void initView() {
-        recyclerView = findViewById(R.ViewIds.dialog_recycler_view);
-        mTitle = findViewById(R.ViewIds.item_title);
-        confirmLayout = findViewById(R.ViewIds.family_list_confirm_layout);
+        recyclerView = findViewById(R.id.dialog_recycler_view);
+        mTitle = findViewById(R.id.item_title);
+        confirmLayout = findViewById(R.id.family_list_confirm_layout);
         // Hidden because a row tap confirms directly; bindEvent still wires its click.
         confirmLayout.setVisibility(View.GONE);
-        mConfirm = findViewById(R.ViewIds.family_list_confirm);
+        mConfirm = findViewById(R.id.family_list_confirm);
     }
 
     private void initData() {
@@ -203,10 +203,10 @@ public class AddFamilySingleChoosePopup extends BasePopupWindow implements View.
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                this.titleLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.family_list_title_layout);
-                this.icon = (ImageView) itemView.findViewById(R.ViewIds.family_album_thumb);
-                this.homeName = (TextView) itemView.findViewById(R.ViewIds.family_name_tv_id);
-                this.checkBoxIv = (CheckBox) itemView.findViewById(R.ViewIds.selected_family_check_box);
+                this.titleLayout = (RelativeLayout) itemView.findViewById(R.id.family_list_title_layout);
+                this.icon = (ImageView) itemView.findViewById(R.id.family_album_thumb);
+                this.homeName = (TextView) itemView.findViewById(R.id.family_name_tv_id);
+                this.checkBoxIv = (CheckBox) itemView.findViewById(R.id.selected_family_check_box);
             }
 
         }

@@ -74,8 +74,8 @@ public class MenuBottomPopup extends BasePopupWindow implements View.OnClickList
     }
 
     private void initView() {
-        mCancelBtn = (Button) findViewById(R.ViewIds.menu_list_cancel);
-        mMenuRecyclerView = (RecyclerView) findViewById(R.ViewIds.menu_recycler_view);
+        mCancelBtn = (Button) findViewById(R.id.menu_list_cancel);
+        mMenuRecyclerView = (RecyclerView) findViewById(R.id.menu_recycler_view);
         menuRecyclerAdapter = new MenuRecyclerAdapter(mContext, menuList);
         LinearLayoutManager lm = new LinearLayoutManager(mContext);
         lm.setOrientation(OrientationHelper.VERTICAL);
@@ -151,7 +151,7 @@ public class MenuBottomPopup extends BasePopupWindow implements View.OnClickList
 
             public MyRecyclerHolder(@NonNull View itemView) {
                 super(itemView);
-                nameTextView = (TextView) itemView.findViewById(R.ViewIds.menu_list_item_name);
+                nameTextView = (TextView) itemView.findViewById(R.id.menu_list_item_name);
             }
         }
     }

@@ -109,17 +109,17 @@ public class NewVersionDialogFragment extends DialogFragment {
     private LinearLayout mLlprogress;
 
     private void initViews(View view) {
-        mIvHead = (ImageView) view.findViewById(R.ViewIds.iv_head);
-        mTvTitle = (TextView) view.findViewById(R.ViewIds.tv_title);
-        mTvContent = (TextView) view.findViewById(R.ViewIds.tv_content);
-        mTvConfirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
-        mTvCancel = (TextView) view.findViewById(R.ViewIds.tv_cancel);
-        mViewCenter = view.findViewById(R.ViewIds.view_center);
-        mLlprogress = (LinearLayout) view.findViewById(R.ViewIds.ll_progress);
+        mIvHead = (ImageView) view.findViewById(R.id.iv_head);
+        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
+        mTvContent = (TextView) view.findViewById(R.id.tv_content);
+        mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        mViewCenter = view.findViewById(R.id.view_center);
+        mLlprogress = (LinearLayout) view.findViewById(R.id.ll_progress);
 
-        mLlNewVersion = (LinearLayout) view.findViewById(R.ViewIds.ll_new_version);
-        mProgressBar = (ProgressBar) view.findViewById(R.ViewIds.progressbar);
-        mTvProgress = (TextView) view.findViewById(R.ViewIds.tv_progress);
+        mLlNewVersion = (LinearLayout) view.findViewById(R.id.ll_new_version);
+        mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        mTvProgress = (TextView) view.findViewById(R.id.tv_progress);
 
         /*初始化动画*/
         newVersionAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_new_version_1);

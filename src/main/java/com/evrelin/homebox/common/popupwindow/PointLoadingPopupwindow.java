@@ -30,7 +30,7 @@ public class PointLoadingPopupwindow extends BasePopupWindow{
 
     private void initView() {
         // Relies on the content view already existing after super(context).
-        iv = (ImageView) findViewById(R.ViewIds.pop_point_loading);
+        iv = (ImageView) findViewById(R.id.pop_point_loading);
     }
 
     @Override

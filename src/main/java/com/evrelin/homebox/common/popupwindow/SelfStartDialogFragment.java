@@ -65,8 +65,8 @@ public class SelfStartDialogFragment extends DialogFragment implements View.OnCl
     }
 
     private void initViews(View view) {
-        View tvCancel = view.findViewById(R.ViewIds.slef_start_tv_cancel);
-        View tvStart = view.findViewById(R.ViewIds.slef_start_tv_go_start);
+        View tvCancel = view.findViewById(R.id.slef_start_tv_cancel);
+        View tvStart = view.findViewById(R.id.slef_start_tv_go_start);
         tvCancel.setOnClickListener(this);
         tvStart.setOnClickListener(this);
     }
@@ -113,12 +113,12 @@ public class SelfStartDialogFragment extends DialogFragment implements View.OnCl
         // Neither button dismisses the dialog; the listener has to. Clicks are dropped while no
         // listener is set.
         switch (view.getId()){
-            case R.ViewIds.slef_start_tv_cancel:
+            case R.id.slef_start_tv_cancel:
                 if (listener!=null){
                     listener.onItemClick(CLICK_TYPE_CANCEL);
                 }
                 break;
-            case R.ViewIds.slef_start_tv_go_start:
+            case R.id.slef_start_tv_go_start:
                 if (listener!=null){
                     listener.onItemClick(CLICK_TYPE_START);
                 }

@@ -44,9 +44,9 @@ public class ShareAppPopupwindow extends BasePopupWindow implements View.OnClick
     }
 
     private void initListener(){
-        findViewById(R.ViewIds.popup_share_app_lin_talk).setOnClickListener(this);
-        findViewById(R.ViewIds.popup_share_app_lin_circle).setOnClickListener(this);
-        findViewById(R.ViewIds.popup_share_app_tv_cancel).setOnClickListener(this);
+        findViewById(R.id.popup_share_app_lin_talk).setOnClickListener(this);
+        findViewById(R.id.popup_share_app_lin_circle).setOnClickListener(this);
+        findViewById(R.id.popup_share_app_tv_cancel).setOnClickListener(this);
     }
 
     /**
@@ -62,17 +62,17 @@ public class ShareAppPopupwindow extends BasePopupWindow implements View.OnClick
         // No case dismisses the popup, including cancel; the listener has to. Clicks are dropped
         // while no listener is set.
         switch (view.getId()){
-            case R.ViewIds.popup_share_app_lin_circle:
+            case R.id.popup_share_app_lin_circle:
                 if (listener!=null){
                     listener.onItemClick(CLICK_TYPE_CIRCLE);
                 }
                 break;
-            case R.ViewIds.popup_share_app_lin_talk:
+            case R.id.popup_share_app_lin_talk:
                 if (listener!=null){
                     listener.onItemClick(CLICK_TYPE_TALK);
                 }
                 break;
-            case R.ViewIds.popup_share_app_tv_cancel:
+            case R.id.popup_share_app_tv_cancel:
                 if (listener!=null){
                     listener.onItemClick(CLICK_TYPE_CANCEL);
                 }

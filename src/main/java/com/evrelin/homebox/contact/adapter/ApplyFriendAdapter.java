@@ -316,17 +316,17 @@ public class ApplyFriendAdapter extends BaseRvAdapter<ApplicationBean> {
 
         public ApplicationViewHolder(View itemView) {
             super(itemView);
-            tvTimeDecoration = (TextView) itemView.findViewById(R.ViewIds.tv_timeDecoration);
-            ivPortrait = (ImageView) itemView.findViewById(R.ViewIds.iv_portrait);
+            tvTimeDecoration = (TextView) itemView.findViewById(R.id.tv_timeDecoration);
+            ivPortrait = (ImageView) itemView.findViewById(R.id.iv_portrait);
             // The name is read from the view with the tv_homeName id.
-            tvName = (TextView) itemView.findViewById(R.ViewIds.tv_homeName);
-            tvContent = (TextView) itemView.findViewById(R.ViewIds.tv_content);
-            ivStatus = (ImageView) itemView.findViewById(R.ViewIds.iv_status);
-            tvStatus = (TextView) itemView.findViewById(R.ViewIds.tv_status);
-            clickMore = (RelativeLayout) itemView.findViewById(R.ViewIds.rl_more);
-            emptyView = itemView.findViewById(R.ViewIds.empty_view);
-            underline = itemView.findViewById(R.ViewIds.underline);
-            content = itemView.findViewById(R.ViewIds.item_applicationFriend);
+            tvName = (TextView) itemView.findViewById(R.id.tv_homeName);
+            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
+            ivStatus = (ImageView) itemView.findViewById(R.id.iv_status);
+            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            clickMore = (RelativeLayout) itemView.findViewById(R.id.rl_more);
+            emptyView = itemView.findViewById(R.id.empty_view);
+            underline = itemView.findViewById(R.id.underline);
+            content = itemView.findViewById(R.id.item_applicationFriend);
         }
     }
 

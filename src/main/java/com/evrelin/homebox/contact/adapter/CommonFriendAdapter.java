@@ -52,8 +52,8 @@ public class CommonFriendAdapter extends BaseRvAdapter<NewfriendGetApplicationDe
 
         public CommonFriendViewHolder(View itemView) {
             super(itemView);
-            ivPortrait = (RoundImageView) itemView.findViewById(R.ViewIds.iv_portrait);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.tv_homeName);
+            ivPortrait = (RoundImageView) itemView.findViewById(R.id.iv_portrait);
+            tvName = (TextView) itemView.findViewById(R.id.tv_homeName);
         }
     }
 

@@ -51,9 +51,9 @@ public class CommonFriendListAdapter extends BaseRvAdapter<GetHomeContactFriendL
 
         public ContactFamilyListViewHolder(View itemView) {
             super(itemView);
-            tvFamilyName = (TextView) itemView.findViewById(R.ViewIds.tv_homeName);
-            ivFamilyPic = (RoundImageView) itemView.findViewById(R.ViewIds.iv_portrait);
-            content = itemView.findViewById(R.ViewIds.item_commonFriend);
+            tvFamilyName = (TextView) itemView.findViewById(R.id.tv_homeName);
+            ivFamilyPic = (RoundImageView) itemView.findViewById(R.id.iv_portrait);
+            content = itemView.findViewById(R.id.item_commonFriend);
         }
     }
 

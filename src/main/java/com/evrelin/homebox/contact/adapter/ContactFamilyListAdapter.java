@@ -65,10 +65,10 @@ public class ContactFamilyListAdapter extends BaseRvAdapter<FamilyBaseInfo> {
 
         public ContactFamilyListViewHolder(View itemView) {
             super(itemView);
-            tvFamilyName = (TextView) itemView.findViewById(R.ViewIds.tv_homeName);
-            ivFamilyPic = (RoundImageView) itemView.findViewById(R.ViewIds.iv_portrait);
-            underline = itemView.findViewById(R.ViewIds.underline);
-            content = itemView.findViewById(R.ViewIds.item_family);
+            tvFamilyName = (TextView) itemView.findViewById(R.id.tv_homeName);
+            ivFamilyPic = (RoundImageView) itemView.findViewById(R.id.iv_portrait);
+            underline = itemView.findViewById(R.id.underline);
+            content = itemView.findViewById(R.id.item_family);
         }
     }
 

@@ -344,10 +344,10 @@ public class ContactHomepageAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            rivAvatar = itemView.findViewById(R.ViewIds.view_contact_homepage_item_riv_icon);
-            tvContent = itemView.findViewById(R.ViewIds.view_contact_homepage_item_tv_content);
-            vBody = itemView.findViewById(R.ViewIds.view_contact_homepage_item_lin_all);
-            tvCount = itemView.findViewById(R.ViewIds.view_contact_homepage_item_tv_count);
+            rivAvatar = itemView.findViewById(R.id.view_contact_homepage_item_riv_icon);
+            tvContent = itemView.findViewById(R.id.view_contact_homepage_item_tv_content);
+            vBody = itemView.findViewById(R.id.view_contact_homepage_item_lin_all);
+            tvCount = itemView.findViewById(R.id.view_contact_homepage_item_tv_count);
         }
     }
 
@@ -359,12 +359,12 @@ public class ContactHomepageAdapter extends RecyclerView.Adapter {
 
         public ContactViewHolder(View itemView) {
             super(itemView);
-            ivDecoration = itemView.findViewById(R.ViewIds.iv_decoration);
-            rivMyContact = itemView.findViewById(R.ViewIds.iv_myContact);
-            tvDecoration = itemView.findViewById(R.ViewIds.tv_decoration);
-            tvMyContact = itemView.findViewById(R.ViewIds.tv_myContact);
-            item = itemView.findViewById(R.ViewIds.item_decoration);
-            content = itemView.findViewById(R.ViewIds.content_myContact);
+            ivDecoration = itemView.findViewById(R.id.iv_decoration);
+            rivMyContact = itemView.findViewById(R.id.iv_myContact);
+            tvDecoration = itemView.findViewById(R.id.tv_decoration);
+            tvMyContact = itemView.findViewById(R.id.tv_myContact);
+            item = itemView.findViewById(R.id.item_decoration);
+            content = itemView.findViewById(R.id.content_myContact);
         }
     }
 
@@ -377,12 +377,12 @@ public class ContactHomepageAdapter extends RecyclerView.Adapter {
 
         public MayKnowViewHolder(View itemView) {
             super(itemView);
-            ll = itemView.findViewById(R.ViewIds.item_may_know_friend_ll);
-            tvText = itemView.findViewById(R.ViewIds.layout_contact_empty_tv_text);
-            tvName = itemView.findViewById(R.ViewIds.item_may_know_friend_tv_name);
-            tvDesc = itemView.findViewById(R.ViewIds.item_may_know_friend_tv_desc);
-            rivAvatar = itemView.findViewById(R.ViewIds.item_may_know_friend_riv_avatar);
-            ivAdd = itemView.findViewById(R.ViewIds.item_may_know_friend_iv_add);
+            ll = itemView.findViewById(R.id.item_may_know_friend_ll);
+            tvText = itemView.findViewById(R.id.layout_contact_empty_tv_text);
+            tvName = itemView.findViewById(R.id.item_may_know_friend_tv_name);
+            tvDesc = itemView.findViewById(R.id.item_may_know_friend_tv_desc);
+            rivAvatar = itemView.findViewById(R.id.item_may_know_friend_riv_avatar);
+            ivAdd = itemView.findViewById(R.id.item_may_know_friend_iv_add);
         }
     }
 
@@ -391,10 +391,10 @@ public class ContactHomepageAdapter extends RecyclerView.Adapter {
 
         public SearchViewHolder(View itemView) {
             super(itemView);
-            vSearch = itemView.findViewById(R.ViewIds.search_layout);
+            vSearch = itemView.findViewById(R.id.search_layout);
             // Making the field non-focusable stops it from taking focus and input. Taps then go to
             // vSearch, which reports ITEM_TYPE_SEARCH.
-            EditText editText = itemView.findViewById(R.ViewIds.et_search);
+            EditText editText = itemView.findViewById(R.id.et_search);
             editText.setFocusable(false);
         }
     }
@@ -405,8 +405,8 @@ public class ContactHomepageAdapter extends RecyclerView.Adapter {
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            tvText = itemView.findViewById(R.ViewIds.layout_contact_empty_tv_text);
-            tvContent = itemView.findViewById(R.ViewIds.layout_contact_empty_tv_content);
+            tvText = itemView.findViewById(R.id.layout_contact_empty_tv_text);
+            tvContent = itemView.findViewById(R.id.layout_contact_empty_tv_content);
         }
     }
 

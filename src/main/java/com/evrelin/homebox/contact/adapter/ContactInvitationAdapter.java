@@ -127,11 +127,11 @@ public class ContactInvitationAdapter extends RecyclerView.Adapter<ContactInvita
 
         public ViewHolder(View view) {
             super(view);
-            llDesc = view.findViewById(R.ViewIds.item_contact_invitation_ll_desc);
-            tvTitle = view.findViewById(R.ViewIds.item_contact_invitation_tv_title);
-            tvName = view.findViewById(R.ViewIds.item_contact_invitation_tv_name);
-            tvInvitation = view.findViewById(R.ViewIds.item_contact_invitation_iv_invitation);
-            vTitle = view.findViewById(R.ViewIds.item_contact_invitation_view_title);
+            llDesc = view.findViewById(R.id.item_contact_invitation_ll_desc);
+            tvTitle = view.findViewById(R.id.item_contact_invitation_tv_title);
+            tvName = view.findViewById(R.id.item_contact_invitation_tv_name);
+            tvInvitation = view.findViewById(R.id.item_contact_invitation_iv_invitation);
+            vTitle = view.findViewById(R.id.item_contact_invitation_view_title);
         }
     }
 

@@ -456,15 +456,15 @@ public class FuzzyQueryAdapter extends RecyclerView.Adapter {
 
         public FamilyViewHolder(View itemView) {
             super(itemView);
-            itemDecoration = (LinearLayout) itemView.findViewById(R.ViewIds.item_decoration);
-            tvDecoration = (TextView) itemView.findViewById(R.ViewIds.tv_decoration);
-            ivDecoration = (ImageView) itemView.findViewById(R.ViewIds.iv_decoration);
-            tvMyContact = (TextView) itemView.findViewById(R.ViewIds.tv_myContact);
-            ivMyContact = (RoundImageView) itemView.findViewById(R.ViewIds.iv_myContact);
-            underline = (ImageView) itemView.findViewById(R.ViewIds.underline);
+            itemDecoration = (LinearLayout) itemView.findViewById(R.id.item_decoration);
+            tvDecoration = (TextView) itemView.findViewById(R.id.tv_decoration);
+            ivDecoration = (ImageView) itemView.findViewById(R.id.iv_decoration);
+            tvMyContact = (TextView) itemView.findViewById(R.id.tv_myContact);
+            ivMyContact = (RoundImageView) itemView.findViewById(R.id.iv_myContact);
+            underline = (ImageView) itemView.findViewById(R.id.underline);
             // content is inherited from the base holder. It is the click target used by
             // showFamily.
-            content = itemView.findViewById(R.ViewIds.content_myContact);
+            content = itemView.findViewById(R.id.content_myContact);
         }
     }
 
@@ -479,11 +479,11 @@ public class FuzzyQueryAdapter extends RecyclerView.Adapter {
         public ContactViewHolder(View itemView) {
             super(itemView);
 
-            llDesc = (LinearLayout) itemView.findViewById(R.ViewIds.item_contact_invitation_ll_desc);
-            vTitle = (View) itemView.findViewById(R.ViewIds.item_contact_invitation_view_title);
-            tvTitle = (TextView) itemView.findViewById(R.ViewIds.item_contact_invitation_tv_title);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.item_contact_invitation_tv_name);
-            vInvitation = (View) itemView.findViewById(R.ViewIds.item_contact_invitation_iv_invitation);
+            llDesc = (LinearLayout) itemView.findViewById(R.id.item_contact_invitation_ll_desc);
+            vTitle = (View) itemView.findViewById(R.id.item_contact_invitation_view_title);
+            tvTitle = (TextView) itemView.findViewById(R.id.item_contact_invitation_tv_title);
+            tvName = (TextView) itemView.findViewById(R.id.item_contact_invitation_tv_name);
+            vInvitation = (View) itemView.findViewById(R.id.item_contact_invitation_iv_invitation);
         }
     }
 
@@ -501,14 +501,14 @@ public class FuzzyQueryAdapter extends RecyclerView.Adapter {
         public FriendViewHolder(View itemView) {
             super(itemView);
 
-            tvText = (TextView) itemView.findViewById(R.ViewIds.layout_contact_empty_tv_text);
-            llRegister = (LinearLayout) itemView.findViewById(R.ViewIds.item_may_know_friend_ll_registered);
-            llBody = (LinearLayout) itemView.findViewById(R.ViewIds.item_may_know_friend_ll);
-            rivAvatar = (RoundImageView) itemView.findViewById(R.ViewIds.item_may_know_friend_riv_avatar);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.item_may_know_friend_tv_name);
-            tvDesc = (TextView) itemView.findViewById(R.ViewIds.item_may_know_friend_tv_desc);
-            ivAdd = (ImageView) itemView.findViewById(R.ViewIds.item_may_know_friend_iv_add);
-            tvStatus = (TextView) itemView.findViewById(R.ViewIds.item_may_know_friend_tv_status);
+            tvText = (TextView) itemView.findViewById(R.id.layout_contact_empty_tv_text);
+            llRegister = (LinearLayout) itemView.findViewById(R.id.item_may_know_friend_ll_registered);
+            llBody = (LinearLayout) itemView.findViewById(R.id.item_may_know_friend_ll);
+            rivAvatar = (RoundImageView) itemView.findViewById(R.id.item_may_know_friend_riv_avatar);
+            tvName = (TextView) itemView.findViewById(R.id.item_may_know_friend_tv_name);
+            tvDesc = (TextView) itemView.findViewById(R.id.item_may_know_friend_tv_desc);
+            ivAdd = (ImageView) itemView.findViewById(R.id.item_may_know_friend_iv_add);
+            tvStatus = (TextView) itemView.findViewById(R.id.item_may_know_friend_tv_status);
         }
     }
 }

@@ -55,8 +55,8 @@ public class GalleryPermissionAdapter extends BaseRvAdapter<HomeStatusInfoBean> 
         public GalleryPermissionViewHolder(View itemView) {
             super(itemView);
 
-            sbPermission = (SwitchButtonView) itemView.findViewById(R.ViewIds.sb_permission);
-            tvName = (TextView) itemView.findViewById(R.ViewIds.tv_homeName);
+            sbPermission = (SwitchButtonView) itemView.findViewById(R.id.sb_permission);
+            tvName = (TextView) itemView.findViewById(R.id.tv_homeName);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belvilor.ability.protocol.contacts.newfriend.newfriendrecommendfriends.NewfriendRecommendFriendsResBean;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.LoadResourceHelper;
 import com.evrelin.homebox.common.util.DateUtil;
 import com.evrelin.homebox.common.view.RoundImageView;
@@ -109,16 +109,16 @@ public class NewFriendAdapter extends BaseHeaderRvAdapter {
 
         public ApplicationViewHolder(View view) {
             super(view);
-            tvTimeDecoration = view.findViewById(ViewIds.tv_timeDecoration);
-            ivPortrait = view.findViewById(ViewIds.iv_portrait);
-            tvName = view.findViewById(ViewIds.tv_homeName);
-            tvContent = view.findViewById(ViewIds.tv_content);
-            ivStatus = view.findViewById(ViewIds.iv_status);
-            tvStatus = view.findViewById(ViewIds.tv_status);
-            clickMore = view.findViewById(ViewIds.rl_more);
-            emptyView = view.findViewById(ViewIds.empty_view);
-            underline = view.findViewById(ViewIds.underline);
-            content = view.findViewById(ViewIds.item_applicationFriend);
+            tvTimeDecoration = view.findViewById(R.id.tv_timeDecoration);
+            ivPortrait = view.findViewById(R.id.iv_portrait);
+            tvName = view.findViewById(R.id.tv_homeName);
+            tvContent = view.findViewById(R.id.tv_content);
+            ivStatus = view.findViewById(R.id.iv_status);
+            tvStatus = view.findViewById(R.id.tv_status);
+            clickMore = view.findViewById(R.id.rl_more);
+            emptyView = view.findViewById(R.id.empty_view);
+            underline = view.findViewById(R.id.underline);
+            content = view.findViewById(R.id.item_applicationFriend);
         }
     }
 
@@ -132,13 +132,13 @@ public class NewFriendAdapter extends BaseHeaderRvAdapter {
 
         public RecommendViewHolder(View view) {
             super(view);
-            tvDecoration = view.findViewById(ViewIds.tv_decoration);
-            ivPortrait = view.findViewById(ViewIds.iv_portrait);
-            tvName = view.findViewById(ViewIds.tv_homeName);
-            tvContent = view.findViewById(ViewIds.tv_content);
-            ivStatus = view.findViewById(ViewIds.iv_status);
-            tvStatus = view.findViewById(ViewIds.tv_status);
-            content = view.findViewById(ViewIds.item_recommendFriend);
+            tvDecoration = view.findViewById(R.id.tv_decoration);
+            ivPortrait = view.findViewById(R.id.iv_portrait);
+            tvName = view.findViewById(R.id.tv_homeName);
+            tvContent = view.findViewById(R.id.tv_content);
+            ivStatus = view.findViewById(R.id.iv_status);
+            tvStatus = view.findViewById(R.id.tv_status);
+            content = view.findViewById(R.id.item_recommendFriend);
         }
     }
 

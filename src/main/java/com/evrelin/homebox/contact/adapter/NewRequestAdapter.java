@@ -249,7 +249,7 @@ public class NewRequestAdapter extends RecyclerSwipeAdapter<NewRequestAdapter.Vi
     @Override
     public int getSwipeLayoutResourceId(int position) {
         // The swipe library uses this id to find and track each row's SwipeLayout.
-        return R.ViewIds.item_new_request_swipe;
+        return R.id.item_new_request_swipe;
     }
 
     /**
@@ -293,15 +293,15 @@ public class NewRequestAdapter extends RecyclerSwipeAdapter<NewRequestAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            tvText = (TextView) view.findViewById(R.ViewIds.item_new_request_tv_text);
-            llDelete = (LinearLayout) view.findViewById(R.ViewIds.item_new_request_lin_delete);
-            llBody = (LinearLayout) view.findViewById(R.ViewIds.item_new_request_ll_body);
-            rivAvatar = (RoundImageView) view.findViewById(R.ViewIds.item_new_request_riv_avatar);
-            tvName = (TextView) view.findViewById(R.ViewIds.item_new_request_tv_name);
-            tvDesc = (TextView) view.findViewById(R.ViewIds.item_new_request_tv_desc);
-            ivAgree = (ImageView) view.findViewById(R.ViewIds.item_new_request_iv_agree);
-            tvStatus = (TextView) view.findViewById(R.ViewIds.item_new_request_tv_status);
-            swipeLayout = (SwipeLayout) view.findViewById(R.ViewIds.item_new_request_swipe);
+            tvText = (TextView) view.findViewById(R.id.item_new_request_tv_text);
+            llDelete = (LinearLayout) view.findViewById(R.id.item_new_request_lin_delete);
+            llBody = (LinearLayout) view.findViewById(R.id.item_new_request_ll_body);
+            rivAvatar = (RoundImageView) view.findViewById(R.id.item_new_request_riv_avatar);
+            tvName = (TextView) view.findViewById(R.id.item_new_request_tv_name);
+            tvDesc = (TextView) view.findViewById(R.id.item_new_request_tv_desc);
+            ivAgree = (ImageView) view.findViewById(R.id.item_new_request_iv_agree);
+            tvStatus = (TextView) view.findViewById(R.id.item_new_request_tv_status);
+            swipeLayout = (SwipeLayout) view.findViewById(R.id.item_new_request_swipe);
         }
     }
 

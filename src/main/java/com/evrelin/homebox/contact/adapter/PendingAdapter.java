@@ -42,7 +42,7 @@ public class PendingAdapter extends BaseRvAdapter<HomeBoxContactBean> {
 
         public PengdingViewHolder(View itemView) {
             super(itemView);
-            ivPortrait = (RoundImageView) itemView.findViewById(R.ViewIds.iv_portrait);
+            ivPortrait = (RoundImageView) itemView.findViewById(R.id.iv_portrait);
         }
     }
 }

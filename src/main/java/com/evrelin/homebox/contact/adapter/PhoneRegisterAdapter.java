@@ -150,15 +150,15 @@ public class PhoneRegisterAdapter extends RecyclerView.Adapter<PhoneRegisterAdap
 
         public InviteViewHolder(View view) {
             super(view);
-            tvText = (TextView) view.findViewById(R.ViewIds.layout_contact_empty_tv_text);
-            llRegister = (LinearLayout) view.findViewById(R.ViewIds.item_may_know_friend_ll_registered);
-            llBody = (LinearLayout) view.findViewById(R.ViewIds.item_may_know_friend_ll);
-            rivAvatar = (RoundImageView) view.findViewById(R.ViewIds.item_may_know_friend_riv_avatar);
-            tvName = (TextView) view.findViewById(R.ViewIds.item_may_know_friend_tv_name);
-            tvDesc = (TextView) view.findViewById(R.ViewIds.item_may_know_friend_tv_desc);
-            ivAdd = (ImageView) view.findViewById(R.ViewIds.item_may_know_friend_iv_add);
-            tvStatus = (TextView) view.findViewById(R.ViewIds.item_may_know_friend_tv_status);
-            flMore = (FrameLayout) view.findViewById(R.ViewIds.item_may_know_friend_fl_more);
+            tvText = (TextView) view.findViewById(R.id.layout_contact_empty_tv_text);
+            llRegister = (LinearLayout) view.findViewById(R.id.item_may_know_friend_ll_registered);
+            llBody = (LinearLayout) view.findViewById(R.id.item_may_know_friend_ll);
+            rivAvatar = (RoundImageView) view.findViewById(R.id.item_may_know_friend_riv_avatar);
+            tvName = (TextView) view.findViewById(R.id.item_may_know_friend_tv_name);
+            tvDesc = (TextView) view.findViewById(R.id.item_may_know_friend_tv_desc);
+            ivAdd = (ImageView) view.findViewById(R.id.item_may_know_friend_iv_add);
+            tvStatus = (TextView) view.findViewById(R.id.item_may_know_friend_tv_status);
+            flMore = (FrameLayout) view.findViewById(R.id.item_may_know_friend_fl_more);
         }
     }
 }

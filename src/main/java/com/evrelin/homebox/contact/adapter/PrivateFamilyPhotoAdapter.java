@@ -72,8 +72,8 @@ public class PrivateFamilyPhotoAdapter extends BaseRvAdapter<ListToPersonalSpace
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            ivPitrue = (ImageView) itemView.findViewById(R.ViewIds.family_photo_thumb);
-            ivVideo = (ImageView) itemView.findViewById(R.ViewIds.family_photo_video);
+            ivPitrue = (ImageView) itemView.findViewById(R.id.family_photo_thumb);
+            ivVideo = (ImageView) itemView.findViewById(R.id.family_photo_video);
         }
     }
 }

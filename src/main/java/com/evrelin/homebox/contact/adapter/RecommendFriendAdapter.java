@@ -178,13 +178,13 @@ public class RecommendFriendAdapter extends RecyclerView.Adapter<RecommendFriend
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ll = itemView.findViewById(R.ViewIds.item_may_know_friend_ll);
-            tvText = itemView.findViewById(R.ViewIds.layout_contact_empty_tv_text);
-            tvName = itemView.findViewById(R.ViewIds.item_may_know_friend_tv_name);
-            tvDesc = itemView.findViewById(R.ViewIds.item_may_know_friend_tv_desc);
-            rivAvatar = itemView.findViewById(R.ViewIds.item_may_know_friend_riv_avatar);
-            ivAdd = itemView.findViewById(R.ViewIds.item_may_know_friend_iv_add);
-            frame = itemView.findViewById(R.ViewIds.item_may_know_friend_fl_more);
+            ll = itemView.findViewById(R.id.item_may_know_friend_ll);
+            tvText = itemView.findViewById(R.id.layout_contact_empty_tv_text);
+            tvName = itemView.findViewById(R.id.item_may_know_friend_tv_name);
+            tvDesc = itemView.findViewById(R.id.item_may_know_friend_tv_desc);
+            rivAvatar = itemView.findViewById(R.id.item_may_know_friend_riv_avatar);
+            ivAdd = itemView.findViewById(R.id.item_may_know_friend_iv_add);
+            frame = itemView.findViewById(R.id.item_may_know_friend_fl_more);
         }
     }
 

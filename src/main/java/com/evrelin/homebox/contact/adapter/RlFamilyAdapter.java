@@ -95,13 +95,13 @@ public class RlFamilyAdapter extends BaseRvAdapter<ContactBean> {
 
 		public RlFamilyViewHolder(View itemView) {
 			super(itemView);
-			tvFamilyName = itemView.findViewById(R.ViewIds.tv_homeName);
-			ivFamilyPic = itemView.findViewById(R.ViewIds.iv_portrait);
-			tvDecoration = itemView.findViewById(R.ViewIds.tv_decoration);
-			tvCommonFamily = itemView.findViewById(R.ViewIds.tv_family);
-			tvPictureSize = itemView.findViewById(R.ViewIds.tv_pictureSize);
-			underline = itemView.findViewById(R.ViewIds.underline);
-			content = itemView.findViewById(R.ViewIds.content_myContact);
+			tvFamilyName = itemView.findViewById(R.id.tv_homeName);
+			ivFamilyPic = itemView.findViewById(R.id.iv_portrait);
+			tvDecoration = itemView.findViewById(R.id.tv_decoration);
+			tvCommonFamily = itemView.findViewById(R.id.tv_family);
+			tvPictureSize = itemView.findViewById(R.id.tv_pictureSize);
+			underline = itemView.findViewById(R.id.underline);
+			content = itemView.findViewById(R.id.content_myContact);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.evrelin.homebox.im.presenter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evrelin.homebox.contact.view.indexbar.widget.IndexBar;

@@ -1,7 +1,7 @@
 package com.evrelin.homebox.im.presenter;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public interface IChatView {
 

@@ -1,6 +1,6 @@
 package com.evrelin.homebox.im.presenter;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 public interface IDeleteGroupMemberPresenter {

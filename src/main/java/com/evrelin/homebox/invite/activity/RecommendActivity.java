@@ -35,11 +35,11 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mainBack = findViewById(ViewIds.mainback);
-        title = findViewById(ViewIds.tv_maintitle);
+        mainBack = findViewById(R.id.mainback);
+        title = findViewById(R.id.tv_maintitle);
 
-        familyLayout = findViewById(ViewIds.recommend_family_layout);
-        friendLayout = findViewById(ViewIds.recommend_friend_layout);
+        familyLayout = findViewById(R.id.recommend_family_layout);
+        friendLayout = findViewById(R.id.recommend_friend_layout);
     }
 
     private void initData() {
@@ -59,13 +59,13 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         // Back finishes this screen. Each card opens its screen on top of this one, so returning
         // from it lands here again. Any other id does nothing.
         switch (v.getId()) {
-            case ViewIds.mainback:
+            case R.id.mainback:
                 finish();
                 break;
-            case ViewIds.recommend_family_layout :
+            case R.id.recommend_family_layout :
                 gotoFamily();
                 break;
-            case ViewIds.recommend_friend_layout :
+            case R.id.recommend_friend_layout :
                 gotoFriend();
                 break;
         }

@@ -74,11 +74,11 @@ public class RecommendFamilyActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mainBack = findViewById(ViewIds.mainback);
-        title = findViewById(ViewIds.tv_maintitle);
-        familyHomeName = findViewById(ViewIds.invite_family_home_name);
-        homeLayout = findViewById(ViewIds.invite_family_home_layout);
-        ivQRCode = findViewById(ViewIds.iv_weixin_share_QRCode);
+        mainBack = findViewById(R.id.mainback);
+        title = findViewById(R.id.tv_maintitle);
+        familyHomeName = findViewById(R.id.invite_family_home_name);
+        homeLayout = findViewById(R.id.invite_family_home_layout);
+        ivQRCode = findViewById(R.id.iv_weixin_share_QRCode);
     }
 
     private void initData() {
@@ -96,23 +96,23 @@ public class RecommendFamilyActivity extends BaseActivity implements View.OnClic
     private void initListener() {
         mainBack.setOnClickListener(this);
         homeLayout.setOnClickListener(this);
-        findViewById(ViewIds.layout_invite).setOnClickListener(this);
+        findViewById(R.id.layout_invite).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.mainback:
+            case R.id.mainback:
                 finish();
                 break;
-            case ViewIds.invite_family_home_layout:
+            case R.id.invite_family_home_layout:
                 if (presenter != null) {
                     presenter.showFamilyPopup();
                 }
                 break;
             // No null check is needed: initData creates the presenter before initListener
             // registers this click.
-            case ViewIds.layout_invite :
+            case R.id.layout_invite :
                 presenter.shareFamilyByWeixin(this);            // 家庭邀请
                 break;
         }
@@ -173,8 +173,8 @@ public class RecommendFamilyActivity extends BaseActivity implements View.OnClic
 
     // 启动等待图标
     private void startWaitingAnim() {
-        View rootView = findViewById(ViewIds.layout_loading);
-        ImageView imageView = findViewById(ViewIds.img_loading);
+        View rootView = findViewById(R.id.layout_loading);
+        ImageView imageView = findViewById(R.id.img_loading);
         rootView.setVisibility(View.VISIBLE);
         // The overlay is made visible on every call, but the flag keeps the animation from being
         // started twice.
@@ -189,8 +189,8 @@ public class RecommendFamilyActivity extends BaseActivity implements View.OnClic
 
     // 结束等待图标
     private void stopWaitingAnim() {
-        View rootView = findViewById(ViewIds.layout_loading);
-        ImageView imageView = findViewById(ViewIds.img_loading);
+        View rootView = findViewById(R.id.layout_loading);
+        ImageView imageView = findViewById(R.id.img_loading);
         rootView.setVisibility(View.GONE);
         // Mirrors startWaitingAnim: the overlay is hidden unconditionally, but the animation is
         // stopped only if it was started.
@@ -207,17 +207,17 @@ public class RecommendFamilyActivity extends BaseActivity implements View.OnClic
     public void showLoadingProgress() {
         // hideLoadingProgress restores exactly these three sections, so both lists must stay in
         // step.
-        findViewById(ViewIds.layout_invite).setVisibility(View.GONE);    // 邀请家人layout
-        findViewById(ViewIds.invite_download_layout).setVisibility(View.GONE);  // 邀请家人底部layout
-        findViewById(ViewIds.layout_family_list).setVisibility(View.GONE);      // 切换相册layout
+        findViewById(R.id.layout_invite).setVisibility(View.GONE);    // 邀请家人layout
+        findViewById(R.id.invite_download_layout).setVisibility(View.GONE);  // 邀请家人底部layout
+        findViewById(R.id.layout_family_list).setVisibility(View.GONE);      // 切换相册layout
         startWaitingAnim();
     }
 
     @Override
     public void hideLoadingProgress() {
-        findViewById(ViewIds.layout_invite).setVisibility(View.VISIBLE);    // 分享到微信好友layout
-        findViewById(ViewIds.invite_download_layout).setVisibility(View.VISIBLE);  // 下载app地址layout
-        findViewById(ViewIds.layout_family_list).setVisibility(View.VISIBLE);      // 切换相册layout
+        findViewById(R.id.layout_invite).setVisibility(View.VISIBLE);    // 分享到微信好友layout
+        findViewById(R.id.invite_download_layout).setVisibility(View.VISIBLE);  // 下载app地址layout
+        findViewById(R.id.layout_family_list).setVisibility(View.VISIBLE);      // 切换相册layout
         stopWaitingAnim();
     }
 

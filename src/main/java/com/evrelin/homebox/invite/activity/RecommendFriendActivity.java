@@ -70,11 +70,11 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mainBack = findViewById(ViewIds.mainback);
-        title = findViewById(ViewIds.tv_maintitle);
-        friendLayout = findViewById(ViewIds.share_to_friend_layout);
-        circleLayout = findViewById(ViewIds.share_to_circle_layout);
-        ivQRCode = findViewById(ViewIds.iv_QRCode);
+        mainBack = findViewById(R.id.mainback);
+        title = findViewById(R.id.tv_maintitle);
+        friendLayout = findViewById(R.id.share_to_friend_layout);
+        circleLayout = findViewById(R.id.share_to_circle_layout);
+        ivQRCode = findViewById(R.id.iv_QRCode);
     }
 
     private void initData() {
@@ -120,13 +120,13 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.mainback:
+            case R.id.mainback:
                 finish();
                 break;
-            case ViewIds.share_to_friend_layout:
+            case R.id.share_to_friend_layout:
                 userShareAppFromTalk();
                 break;
-            case ViewIds.share_to_circle_layout :
+            case R.id.share_to_circle_layout :
                 shareWeixinCircle();
                 break;
         }
@@ -207,11 +207,11 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
     public void showLoading() {
         // INVISIBLE rather than GONE keeps the layout space, so the page does not shift when
         // hideLoading shows these same three views again.
-        findViewById(ViewIds.share_to_friend_and_circle_layout).setVisibility(View.INVISIBLE);
-        findViewById(ViewIds.tv_invite_line).setVisibility(View.INVISIBLE);
-        findViewById(ViewIds.layout2).setVisibility(View.INVISIBLE);
-        findViewById(ViewIds.layout_loading).setVisibility(View.VISIBLE);
-        ImageView img = findViewById(ViewIds.img_loading);
+        findViewById(R.id.share_to_friend_and_circle_layout).setVisibility(View.INVISIBLE);
+        findViewById(R.id.tv_invite_line).setVisibility(View.INVISIBLE);
+        findViewById(R.id.layout2).setVisibility(View.INVISIBLE);
+        findViewById(R.id.layout_loading).setVisibility(View.VISIBLE);
+        ImageView img = findViewById(R.id.img_loading);
         // The animation only starts when the loading image exists and holds an AnimationDrawable;
         // otherwise just the overlay is shown.
         if (img != null && img.getDrawable() instanceof AnimationDrawable) {
@@ -220,11 +220,11 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
     }
 
     public void hideLoading() {
-        findViewById(ViewIds.share_to_friend_and_circle_layout).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.tv_invite_line).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.layout2).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.layout_loading).setVisibility(View.GONE);
-        ImageView img = findViewById(ViewIds.img_loading);
+        findViewById(R.id.share_to_friend_and_circle_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_invite_line).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout2).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_loading).setVisibility(View.GONE);
+        ImageView img = findViewById(R.id.img_loading);
         if (img != null && img.getDrawable() instanceof AnimationDrawable) {
             ((AnimationDrawable) img.getDrawable()).stop();
         }

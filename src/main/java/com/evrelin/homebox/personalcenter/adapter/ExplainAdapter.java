@@ -46,7 +46,7 @@ public class ExplainAdapter extends RecyclerView.Adapter<ExplainAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            mQuestion = (TextView) view.findViewById(R.ViewIds.tv_hotQuestion);
+            mQuestion = (TextView) view.findViewById(R.id.tv_hotQuestion);
         }
     }
 }

@@ -46,7 +46,7 @@ public class HotQuestionAdapter extends RecyclerView.Adapter<HotQuestionAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            mQuestion = (TextView) view.findViewById(R.ViewIds.tv_hotQuestion);
+            mQuestion = (TextView) view.findViewById(R.id.tv_hotQuestion);
         }
     }
 }

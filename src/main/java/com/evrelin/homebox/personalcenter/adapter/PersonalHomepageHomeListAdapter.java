@@ -132,11 +132,11 @@ public class PersonalHomepageHomeListAdapter<T extends UserHomeBean>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvHomePotrait = (RoundImageView) itemView.findViewById(R.ViewIds.iv_portrait);
-            tvHomeName = (TextView) itemView.findViewById(R.ViewIds.tv_homeName);
-            tvMemberCount = (TextView) itemView.findViewById(R.ViewIds.tv_member);
-            tvDynCount = (TextView) itemView.findViewById(R.ViewIds.tv_device);
-            llHomeInfo = (LinearLayout) itemView.findViewById(R.ViewIds.item_homeInfo);
+            tvHomePotrait = (RoundImageView) itemView.findViewById(R.id.iv_portrait);
+            tvHomeName = (TextView) itemView.findViewById(R.id.tv_homeName);
+            tvMemberCount = (TextView) itemView.findViewById(R.id.tv_member);
+            tvDynCount = (TextView) itemView.findViewById(R.id.tv_device);
+            llHomeInfo = (LinearLayout) itemView.findViewById(R.id.item_homeInfo);
         }
     }
 }

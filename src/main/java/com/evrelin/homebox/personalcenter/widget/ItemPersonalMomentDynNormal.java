@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.moments.widget.ViewAudioInfo;
 import com.evrelin.homebox.moments.widget.ViewMomentResource;
 
@@ -46,11 +46,11 @@ public class ItemPersonalMomentDynNormal extends FrameLayout{
     }
 
     private void initView() {
-        viewAudio = findViewById(ViewIds.item_personal_moment_dyn_normal_view_audio);
-        tvDesc = findViewById(ViewIds.item_personal_moment_dyn_normal_tv_desc);
-        tvText = findViewById(ViewIds.item_personal_moment_dyn_normal_tv_text);
-        viewResource = findViewById(ViewIds.item_personal_moment_dyn_normal_view_resource);
-        viewComment = findViewById(ViewIds.item_personal_moment_dyn_normal_view_comment);
+        viewAudio = findViewById(R.id.item_personal_moment_dyn_normal_view_audio);
+        tvDesc = findViewById(R.id.item_personal_moment_dyn_normal_tv_desc);
+        tvText = findViewById(R.id.item_personal_moment_dyn_normal_tv_text);
+        viewResource = findViewById(R.id.item_personal_moment_dyn_normal_view_resource);
+        viewComment = findViewById(R.id.item_personal_moment_dyn_normal_view_comment);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.moments.widget.ViewMomentCommentPraise;
 
 /**
@@ -52,14 +52,14 @@ public class ViewPersonalMomentCommentPraise extends FrameLayout {
      * A field stays null if the inflated layout has no view with that id.
      */
     private void initView() {
-        llPraise = findViewById(ViewIds.view_personal_moment_comment_praise_ll_praise);
-        llComment = findViewById(ViewIds.view_personal_moment_comment_praise_ll_comment);
-        llShow = findViewById(ViewIds.view_personal_moment_comment_praise_ll_show);
-        tvPraisecount = findViewById(ViewIds.view_personal_moment_comment_praise_tv_praisecount);
-        tvCommentcount = findViewById(ViewIds.view_personal_moment_comment_praise_tv_commentcount);
-        tvShow = findViewById(ViewIds.view_personal_moment_comment_praise_tv_show);
-        ivShow = findViewById(ViewIds.view_personal_moment_comment_praise_iv_show);
-        viewCommentPraise = findViewById(ViewIds.view_personal_moment_comment_praise_view_commentpraise);
+        llPraise = findViewById(R.id.view_personal_moment_comment_praise_ll_praise);
+        llComment = findViewById(R.id.view_personal_moment_comment_praise_ll_comment);
+        llShow = findViewById(R.id.view_personal_moment_comment_praise_ll_show);
+        tvPraisecount = findViewById(R.id.view_personal_moment_comment_praise_tv_praisecount);
+        tvCommentcount = findViewById(R.id.view_personal_moment_comment_praise_tv_commentcount);
+        tvShow = findViewById(R.id.view_personal_moment_comment_praise_tv_show);
+        ivShow = findViewById(R.id.view_personal_moment_comment_praise_iv_show);
+        viewCommentPraise = findViewById(R.id.view_personal_moment_comment_praise_view_commentpraise);
     }
 
     private void initListener() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 
 /**
  * 个人中心动态更新资源信息
@@ -46,15 +46,15 @@ public class ViewPersonalMomentResourceRefreshInfo extends FrameLayout {
     }
 
     private void initView() {
-        tvDesc = findViewById(ViewIds.view_personal_moment_resource_refresh_info_tv_desc);
-        tvCount = findViewById(ViewIds.view_personal_moment_resource_refresh_info_tv_count);
-        tvInfo = findViewById(ViewIds.view_personal_moment_resource_refresh_info_tv_info);
-        ivInfo = findViewById(ViewIds.view_personal_moment_resource_refresh_info_iv_info);
-        iv1 = findViewById(ViewIds.view_personal_moment_resource_refresh_info_iv1);
-        iv2 = findViewById(ViewIds.view_personal_moment_resource_refresh_info_iv2);
-        iv3 = findViewById(ViewIds.view_personal_moment_resource_refresh_info_iv3);
-        linRes = findViewById(ViewIds.view_personal_moment_resource_refresh_info_lin_res);
-        linInfo = findViewById(ViewIds.view_personal_moment_resource_refresh_info_lin_info);
+        tvDesc = findViewById(R.id.view_personal_moment_resource_refresh_info_tv_desc);
+        tvCount = findViewById(R.id.view_personal_moment_resource_refresh_info_tv_count);
+        tvInfo = findViewById(R.id.view_personal_moment_resource_refresh_info_tv_info);
+        ivInfo = findViewById(R.id.view_personal_moment_resource_refresh_info_iv_info);
+        iv1 = findViewById(R.id.view_personal_moment_resource_refresh_info_iv1);
+        iv2 = findViewById(R.id.view_personal_moment_resource_refresh_info_iv2);
+        iv3 = findViewById(R.id.view_personal_moment_resource_refresh_info_iv3);
+        linRes = findViewById(R.id.view_personal_moment_resource_refresh_info_lin_res);
+        linInfo = findViewById(R.id.view_personal_moment_resource_refresh_info_lin_info);
     }
 
     /**

@@ -24,7 +24,7 @@ public class AlbumCategoryAdapter extends BaseQuickAdapter<LabelInfoBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, LabelInfoBean item) {
 
-        ImageView ivPic = helper.getView(R.ViewIds.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
 
         // The placeholder shows while loading. A null cover gives the fallback image, and a failed
         // load gives the error image.
@@ -34,7 +34,7 @@ public class AlbumCategoryAdapter extends BaseQuickAdapter<LabelInfoBean, BaseVi
                 .error(R.mipmap.ph_album_loading);
         Glide.with(mContext).load(item.getLabelCover()).apply(options).into(ivPic);
 
-        helper.setText(R.ViewIds.tv_name, item.getLabelName());
+        helper.setText(R.id.tv_name, item.getLabelName());
     }
 
     @Override

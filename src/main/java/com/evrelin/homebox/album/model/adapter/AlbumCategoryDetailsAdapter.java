@@ -28,14 +28,14 @@ public class AlbumCategoryDetailsAdapter extends BaseQuickAdapter<ResourceListax
     @Override
     protected void convert(BaseViewHolder helper, ResourceListaxisResBean item) {
 
-        RelativeLayout album_time_card_layout = helper.getView(R.ViewIds.album_time_card_layout);
-        ImageView family_album_thumb = helper.getView(R.ViewIds.family_album_thumb);
-        ImageView family_album_video = helper.getView(R.ViewIds.family_album_video);
-        RelativeLayout standard_album_layout = helper.getView(R.ViewIds.standard_album_layout);
+        RelativeLayout album_time_card_layout = helper.getView(R.id.album_time_card_layout);
+        ImageView family_album_thumb = helper.getView(R.id.family_album_thumb);
+        ImageView family_album_video = helper.getView(R.id.family_album_video);
+        RelativeLayout standard_album_layout = helper.getView(R.id.standard_album_layout);
 
-        TextView time_year_tv = helper.getView(R.ViewIds.time_year_tv);
-        TextView time_day_tv = helper.getView(R.ViewIds.time_day_tv);
-        TextView time_week_tv = helper.getView(R.ViewIds.time_week_tv);
+        TextView time_year_tv = helper.getView(R.id.time_year_tv);
+        TextView time_day_tv = helper.getView(R.id.time_day_tv);
+        TextView time_week_tv = helper.getView(R.id.time_week_tv);
 
         // In every non-time-card branch below, position 0 shows the add-album tile, whatever
         // preview the item holds.

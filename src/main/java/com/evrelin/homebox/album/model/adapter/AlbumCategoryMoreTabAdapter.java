@@ -36,8 +36,8 @@ public class AlbumCategoryMoreTabAdapter extends BaseQuickAdapter<LabelInfoBean,
     @Override
     protected void convert(BaseViewHolder helper, LabelInfoBean item) {
 
-        LinearLayout ivPicLayout = helper.getView(R.ViewIds.iv_pic_layout);
-        ImageView ivPic = helper.getView(R.ViewIds.iv_pic);
+        LinearLayout ivPicLayout = helper.getView(R.id.iv_pic_layout);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.album_bg)
@@ -45,7 +45,7 @@ public class AlbumCategoryMoreTabAdapter extends BaseQuickAdapter<LabelInfoBean,
                 .error(R.mipmap.ph_album_loading);
         Glide.with(mContext).load(item.getLabelCover()).apply(options).into(ivPic);
 
-        helper.setText(R.ViewIds.picture_location, item.getLabelName());
+        helper.setText(R.id.picture_location, item.getLabelName());
 
         // The tag holds the position from bind time and changes only on the next bind.
         ivPicLayout.setTag(helper.getAdapterPosition());

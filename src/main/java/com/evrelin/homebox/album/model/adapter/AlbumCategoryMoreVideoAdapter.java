@@ -32,7 +32,7 @@ public class AlbumCategoryMoreVideoAdapter extends BaseQuickAdapter<ResourceList
     @Override
     protected void convert(BaseViewHolder helper, ResourceListaxisResBean item) {
 
-        ImageView ivPic = helper.getView(R.ViewIds.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
 
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.album_bg)

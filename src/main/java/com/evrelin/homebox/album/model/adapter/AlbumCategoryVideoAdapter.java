@@ -23,7 +23,7 @@ public class AlbumCategoryVideoAdapter extends BaseQuickAdapter<ResourceInfoBean
     @Override
     protected void convert(BaseViewHolder helper, ResourceInfoBean item) {
 
-        ImageView ivPic = helper.getView(R.ViewIds.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
 
         Glide.with(mContext).load(item.getResBPreviewUrl()).into(ivPic);
 

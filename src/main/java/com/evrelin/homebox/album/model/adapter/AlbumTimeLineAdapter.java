@@ -36,9 +36,9 @@ public class AlbumTimeLineAdapter extends BaseQuickAdapter<AlbumTime, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, AlbumTime item) {
 
-        ImageView ivAlbumAdd = helper.getView(R.ViewIds.add_album);
-        LinearLayout TimeLineAlbumTimeListLayout = helper.getView(R.ViewIds.time_line_album_list_layout);
-        RecyclerView rvAlbumTime = helper.getView(R.ViewIds.rv_album_time);
+        ImageView ivAlbumAdd = helper.getView(R.id.add_album);
+        LinearLayout TimeLineAlbumTimeListLayout = helper.getView(R.id.time_line_album_list_layout);
+        RecyclerView rvAlbumTime = helper.getView(R.id.rv_album_time);
 
         // 隐藏“添加图片”，显示照片列表
         ivAlbumAdd.setVisibility(View.GONE);
@@ -46,15 +46,15 @@ public class AlbumTimeLineAdapter extends BaseQuickAdapter<AlbumTime, BaseViewHo
 
         // 创建时间
         String tvTime = formatTime(item.getTime());
-        helper.setText(R.ViewIds.tv_day, tvTime);
+        helper.setText(R.id.tv_day, tvTime);
         // 来源
         String from = item.getFrom();
         // A null or empty source hides the whole source line.
         if (TextUtils.isEmpty(from)) {
-            helper.getView(R.ViewIds.layout_from).setVisibility(View.GONE);
+            helper.getView(R.id.layout_from).setVisibility(View.GONE);
         } else {
-            helper.setText(R.ViewIds.tv_from, from);
-            helper.getView(R.ViewIds.layout_from).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_from, from);
+            helper.getView(R.id.layout_from).setVisibility(View.VISIBLE);
         }
 
         // A new grid manager and child adapter are built on every bind, and scrolling is turned

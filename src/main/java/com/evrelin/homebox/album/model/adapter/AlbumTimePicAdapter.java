@@ -32,9 +32,9 @@ public class AlbumTimePicAdapter extends BaseQuickAdapter<ResourceListaxisResBea
     @Override
     protected void convert(BaseViewHolder helper, ResourceListaxisResBean item) {
 
-        RelativeLayout ivPicLayout = helper.getView(R.ViewIds.iv_pic_layout);
-        ImageView ivPic = helper.getView(R.ViewIds.iv_pic);
-        ImageView ivPlay = helper.getView(R.ViewIds.iv_play);
+        RelativeLayout ivPicLayout = helper.getView(R.id.iv_pic_layout);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
+        ImageView ivPlay = helper.getView(R.id.iv_play);
 
         String resType = item.getResType();
         // A null type is not "0", so it also shows the play icon.

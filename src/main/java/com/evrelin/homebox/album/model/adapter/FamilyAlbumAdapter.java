@@ -150,14 +150,14 @@ public class FamilyAlbumAdapter<T> extends RecyclerView.Adapter {
 
         ViewHolder(View itemView) {
             super(itemView);
-            timeCardLayout = itemView.findViewById(R.ViewIds.album_time_card_layout);
-            standardAlbumLayout = itemView.findViewById(R.ViewIds.standard_album_layout);
+            timeCardLayout = itemView.findViewById(R.id.album_time_card_layout);
+            standardAlbumLayout = itemView.findViewById(R.id.standard_album_layout);
 
-            icon = itemView.findViewById(R.ViewIds.family_album_thumb);
-            videoInfo = itemView.findViewById(R.ViewIds.family_album_video);
-            year = itemView.findViewById(R.ViewIds.time_year_tv);
-            day = itemView.findViewById(R.ViewIds.time_day_tv);
-            week = itemView.findViewById(R.ViewIds.time_week_tv);
+            icon = itemView.findViewById(R.id.family_album_thumb);
+            videoInfo = itemView.findViewById(R.id.family_album_video);
+            year = itemView.findViewById(R.id.time_year_tv);
+            day = itemView.findViewById(R.id.time_day_tv);
+            week = itemView.findViewById(R.id.time_week_tv);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.common.view.RoundImageView;
 
 /**
@@ -21,9 +21,9 @@ public class PublisherViewHolder extends RecyclerView.ViewHolder {
 
     public PublisherViewHolder(View itemView) {
         super(itemView);
-        publisherIv = (RoundImageView) itemView.findViewById(ViewIds.publisher_iv);
-        coverLayout = (RoundImageView) itemView.findViewById(ViewIds.cover_layout);
-        publisherNameTv = (TextView) itemView.findViewById(ViewIds.publisher_tv);
+        publisherIv = (RoundImageView) itemView.findViewById(R.id.publisher_iv);
+        coverLayout = (RoundImageView) itemView.findViewById(R.id.cover_layout);
+        publisherNameTv = (TextView) itemView.findViewById(R.id.publisher_tv);
     }
 
 }

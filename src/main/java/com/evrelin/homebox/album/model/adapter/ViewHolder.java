@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 
 /**
  * Holds the views of one album row. Both the thumbnail layout and the time-card layout are found
@@ -29,13 +29,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(ViewIds.family_album_thumb);
-        videoInfo = (ImageView) itemView.findViewById(ViewIds.family_album_video);
-        standardAlbumLayout = (RelativeLayout) itemView.findViewById(ViewIds.standard_album_layout);
-        timeCardLayout = (RelativeLayout) itemView.findViewById(ViewIds.album_time_card_layout);
-        year = (TextView) itemView.findViewById(ViewIds.time_year_tv);
-        day = (TextView) itemView.findViewById(ViewIds.time_day_tv);
-        week = (TextView) itemView.findViewById(ViewIds.time_week_tv);
+        icon = (ImageView) itemView.findViewById(R.id.family_album_thumb);
+        videoInfo = (ImageView) itemView.findViewById(R.id.family_album_video);
+        standardAlbumLayout = (RelativeLayout) itemView.findViewById(R.id.standard_album_layout);
+        timeCardLayout = (RelativeLayout) itemView.findViewById(R.id.album_time_card_layout);
+        year = (TextView) itemView.findViewById(R.id.time_year_tv);
+        day = (TextView) itemView.findViewById(R.id.time_day_tv);
+        week = (TextView) itemView.findViewById(R.id.time_week_tv);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 
 /**
  * Holder for friend rows (ITEM_FOOTER). tvDesc exists only in this layout and is hidden when the
@@ -23,11 +23,11 @@ public class DialogFooterViewHolder extends RecyclerView.ViewHolder {
 
     public DialogFooterViewHolder(View itemView) {
         super(itemView);
-        titleLayout = (LinearLayout) itemView.findViewById(ViewIds.family_list_title_layout);
-        icon = (ImageView) itemView.findViewById(ViewIds.family_album_thumb);
-        homeName = (TextView) itemView.findViewById(ViewIds.family_name_tv_id);
-        checkBoxIv = (CheckBox) itemView.findViewById(ViewIds.selected_family_check_box);
-        tvDesc = (TextView) itemView.findViewById(ViewIds.item_family_album_footer_dialog_tv_desc);
+        titleLayout = (LinearLayout) itemView.findViewById(R.id.family_list_title_layout);
+        icon = (ImageView) itemView.findViewById(R.id.family_album_thumb);
+        homeName = (TextView) itemView.findViewById(R.id.family_name_tv_id);
+        checkBoxIv = (CheckBox) itemView.findViewById(R.id.selected_family_check_box);
+        tvDesc = (TextView) itemView.findViewById(R.id.item_family_album_footer_dialog_tv_desc);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 
 /**
  * Holder for home-family rows (ITEM_HEADER). tvAddFamily exists only in this layout, and
@@ -23,11 +23,11 @@ public class DialogHeadViewHolder extends RecyclerView.ViewHolder {
 
     public DialogHeadViewHolder(View itemView) {
         super(itemView);
-        titleLayout = (ViewGroup) itemView.findViewById(ViewIds.family_list_title_layout);
-        icon = (ImageView) itemView.findViewById(ViewIds.family_album_thumb);
-        homeName = (TextView) itemView.findViewById(ViewIds.family_name_tv_id);
-        checkBoxIv = (CheckBox) itemView.findViewById(ViewIds.selected_family_check_box);
-        tvAddFamily = (TextView) itemView.findViewById(ViewIds.tv_add_family);
+        titleLayout = (ViewGroup) itemView.findViewById(R.id.family_list_title_layout);
+        icon = (ImageView) itemView.findViewById(R.id.family_album_thumb);
+        homeName = (TextView) itemView.findViewById(R.id.family_name_tv_id);
+        checkBoxIv = (CheckBox) itemView.findViewById(R.id.selected_family_check_box);
+        tvAddFamily = (TextView) itemView.findViewById(R.id.tv_add_family);
     }
 
 }

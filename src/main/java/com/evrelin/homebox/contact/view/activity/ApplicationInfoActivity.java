@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -54,23 +54,23 @@ public class ApplicationInfoActivity extends BaseActivity implements View.OnClic
 
     private void initView(){
         initTitle();
-        mPortrait = (ImageView) findViewById(ViewIds.info_portrait);
-        mNickName = (TextView) findViewById(ViewIds.info_nickName);
-        mBtChangeRemark = (Button) findViewById(ViewIds.info_changeRemark);
-        mBtFrienfPermission = (Button) findViewById(ViewIds.info_friendPermission);
+        mPortrait = (ImageView) findViewById(R.id.info_portrait);
+        mNickName = (TextView) findViewById(R.id.info_nickName);
+        mBtChangeRemark = (Button) findViewById(R.id.info_changeRemark);
+        mBtFrienfPermission = (Button) findViewById(R.id.info_friendPermission);
 
-        mEtApplication = (EditText) findViewById(ViewIds.application_text);
+        mEtApplication = (EditText) findViewById(R.id.application_text);
 
-        mRv = (RecyclerView)findViewById(ViewIds.rv_common_friends);
-        mFl = (TagFlowLayout)findViewById(ViewIds.fl_homeInfo);
+        mRv = (RecyclerView)findViewById(R.id.rv_common_friends);
+        mFl = (TagFlowLayout)findViewById(R.id.fl_homeInfo);
 
         mInflater = LayoutInflater.from(this);
 
     }
 
     private void initTitle() {
-        findViewById(ViewIds.mainback).setOnClickListener(this);
-        ((TextView) findViewById(ViewIds.tv_maintitle)).setText(getString(R.string.title_details));
+        findViewById(R.id.mainback).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_maintitle)).setText(getString(R.string.title_details));
     }
 
     private void initData() {
@@ -110,7 +110,7 @@ public class ApplicationInfoActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.contact.presenter.IApplyFriendPresenter;
 import com.evrelin.homebox.contact.presenter.implement.ApplyFriendPresenter;
@@ -38,22 +38,22 @@ public class ApplyFriendActivity extends BaseActivity implements IApplyFriendVie
 
     private void initView(){
         initTitle();
-        mRv = (RecyclerView)findViewById(ViewIds.rv_apply_friend);
+        mRv = (RecyclerView)findViewById(R.id.rv_apply_friend);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(mLinearLayoutManager);
 
     }
 
     private void initTitle(){
-        findViewById(ViewIds.mainback).setOnClickListener(this);
-        ((TextView) findViewById(ViewIds.tv_maintitle)).setText(getString(R.string.title_friend_application));
+        findViewById(R.id.mainback).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_maintitle)).setText(getString(R.string.title_friend_application));
     }
 
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
         }
     }
@@ -68,7 +68,7 @@ public class ApplyFriendActivity extends BaseActivity implements IApplyFriendVie
         // Passing mRv with attachToRoot false gives the header RecyclerView layout params without
         // adding it. Each call inflates a new header and overwrites mSearchLayout.
         mSearchLayout = getLayoutInflater().inflate(R.layout.layout_search,mRv,false);
-        TextView editText = (TextView) mSearchLayout.findViewById(ViewIds.tv_search);
+        TextView editText = (TextView) mSearchLayout.findViewById(R.id.tv_search);
         editText.setText("手机号搜索");
         return mSearchLayout;
     }

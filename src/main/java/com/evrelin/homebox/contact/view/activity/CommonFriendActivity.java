@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.contact.presenter.ICommonFriendPresenter;
 import com.evrelin.homebox.contact.presenter.implement.CommonFriendPresenter;
@@ -40,20 +40,20 @@ public class CommonFriendActivity extends BaseActivity implements ICommonFriendV
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.mainback){
+        if (id == R.id.mainback){
             finish();
         }
     }
 
     private void initView(){
         initTitle();
-        mRv = (RecyclerView)findViewById(ViewIds.rv_commonFriend);
+        mRv = (RecyclerView)findViewById(R.id.rv_commonFriend);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(mLinearLayoutManager);
     }
 
     private void initTitle(){
-        mTitle = (TextView) findViewById(ViewIds.tv_maintitle);
+        mTitle = (TextView) findViewById(R.id.tv_maintitle);
         mTitle.setText(getString(R.string.title_common_friend));
     }
 
@@ -62,7 +62,7 @@ public class CommonFriendActivity extends BaseActivity implements ICommonFriendV
     }
 
     private void initListener(){
-        findViewById(ViewIds.mainback).setOnClickListener(this);
+        findViewById(R.id.mainback).setOnClickListener(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.common.util.LogUtil;
 import com.evrelin.homebox.contact.adapter.CustomFragmentPagerAdapter;
 import com.evrelin.homebox.contact.view.fragement.InvitationFragment;
@@ -108,13 +108,13 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
         initMagicIndicator();
         // appBarLayout is set here, and initListener dereferences it, so initView must run before
         // initListener.
-        appBarLayout = (AppBarLayout)findViewById(ViewIds.app_bar_layout);
+        appBarLayout = (AppBarLayout)findViewById(R.id.app_bar_layout);
     }
 
 
     private void initTitle() {
-        findViewById(ViewIds.mainback).setOnClickListener(this);
-        mTitle = (TextView) findViewById(ViewIds.tv_maintitle);
+        findViewById(R.id.mainback).setOnClickListener(this);
+        mTitle = (TextView) findViewById(R.id.tv_maintitle);
         mTitle.setText(" ");
         mTitle.setVisibility(View.VISIBLE);
         // The blank text set above is replaced here at once.
@@ -122,7 +122,7 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
     }
 
     private void initMagicIndicator() {
-        mMagicIndicator = (MagicIndicator) findViewById(ViewIds.indicator_tab);
+        mMagicIndicator = (MagicIndicator) findViewById(R.id.indicator_tab);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true); // 自适应模式 = true , 手动填充模式=false;
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -150,7 +150,7 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
     }
 
     private void initViewPager() {
-        mViewPager = (ViewPager) findViewById(ViewIds.vp_content);
+        mViewPager = (ViewPager) findViewById(R.id.vp_content);
         int count = contactFragmentTextList.length;
         CustomFragmentPagerAdapter pagerAdapter = new CustomFragmentPagerAdapter(getSupportFragmentManager(),this);
         pagerAdapter.setCount(count);
@@ -194,9 +194,9 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
         // becomes the content of the CommonPagerTitleView.
         View customLayout = getLayoutInflater().inflate(R.layout.contact_view_indicator, null);
 
-        TextView nameView = (TextView) customLayout.findViewById(ViewIds.indicator_name);
+        TextView nameView = (TextView) customLayout.findViewById(R.id.indicator_name);
 
-        ImageView imageView = (ImageView) customLayout.findViewById(ViewIds.indicator_img);
+        ImageView imageView = (ImageView) customLayout.findViewById(R.id.indicator_img);
         imageView.setImageResource(contactFragmentDrawableList[index]);
 
         nameView.setText(contactFragmentTextList[index]);
@@ -204,7 +204,7 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
         commonPagerTitleView.setContentView(customLayout);
 
         if(index == 2){
-            TextView badget = (TextView) customLayout.findViewById(ViewIds.indicator_red_badge);
+            TextView badget = (TextView) customLayout.findViewById(R.id.indicator_red_badge);
         }
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
@@ -214,7 +214,7 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
                 // This looks up the title view by the index the callback passes in, not by the
                 // index captured by createIndicatorView.
                 BadgePagerTitleView badgePagerTitleView = getIndicatorView(index);
-                View contactIndicatorLayout = badgePagerTitleView.findViewById(ViewIds.indicator_layout);
+                View contactIndicatorLayout = badgePagerTitleView.findViewById(R.id.indicator_layout);
                 if (contactIndicatorLayout != null) {
                     contactIndicatorLayout.setSelected(true);
                 }
@@ -223,7 +223,7 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
             @Override
             public void onDeselected(int index, int totalCount) {
                 BadgePagerTitleView badgePagerTitleView = getIndicatorView(index);
-                View contactIndicatorLayout = badgePagerTitleView.findViewById(ViewIds.indicator_layout);
+                View contactIndicatorLayout = badgePagerTitleView.findViewById(R.id.indicator_layout);
                 if (contactIndicatorLayout != null) {
                     contactIndicatorLayout.setSelected(false);
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.contact.adapter.ContactFamilyListAdapter;
 import com.evrelin.homebox.contact.base.ContactActivityHelper;
@@ -72,15 +72,15 @@ public class ContactFamilyListActivity extends BaseActivity implements IContactF
 
     private void initView() {
         initTitle();
-        mRv = (RecyclerView) findViewById(ViewIds.rv_familyList);
-        mHomeSize = (TextView) findViewById(ViewIds.item_title);
+        mRv = (RecyclerView) findViewById(R.id.rv_familyList);
+        mHomeSize = (TextView) findViewById(R.id.item_title);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(mLinearLayoutManager);
     }
 
     private void initTitle() {
-        mTitle = (TextView) findViewById(ViewIds.tv_maintitle);
-        mBack = (FrameLayout) findViewById(ViewIds.mainback);
+        mTitle = (TextView) findViewById(R.id.tv_maintitle);
+        mBack = (FrameLayout) findViewById(R.id.mainback);
     }
 
     private void initPresenter() {
@@ -102,9 +102,9 @@ public class ContactFamilyListActivity extends BaseActivity implements IContactF
     public void showMine(int size) {
         // The right-hand action is shown only for your own family, and a tap on it calls
         // createFamily. showOther hides it again.
-        findViewById(ViewIds.tv_rightText).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_rightText).setVisibility(View.VISIBLE);
 
-        findViewById(ViewIds.tv_rightText).setOnClickListener(this);
+        findViewById(R.id.tv_rightText).setOnClickListener(this);
         mTitle.setText(getString(R.string.title_my_family));
         // size is formatted into the string resource, so a family of 3 shows the count 3 in that
         // text.
@@ -113,7 +113,7 @@ public class ContactFamilyListActivity extends BaseActivity implements IContactF
 
     @Override
     public void showOther(int size) {
-        findViewById(ViewIds.tv_rightText).setVisibility(View.GONE);
+        findViewById(R.id.tv_rightText).setVisibility(View.GONE);
         mTitle.setText(getString(R.string.title_his_family));
         mHomeSize.setText(getString(R.string.text_his_family, size));
     }
@@ -121,9 +121,9 @@ public class ContactFamilyListActivity extends BaseActivity implements IContactF
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (ViewIds.tv_rightText == id) {
+        if (R.id.tv_rightText == id) {
             mPresenter.createFamily();
-        } else if (ViewIds.mainback == id) {
+        } else if (R.id.mainback == id) {
             finish();
         }
     }

@@ -38,19 +38,19 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         initTitle();
-        mPortrait=(ImageView) findViewById(R.ViewIds.iv_member_portrait);
-        mNickName = (TextView) findViewById(R.ViewIds.tv_nickname);
-        mChangeNick = (Button) findViewById(R.ViewIds.bt_change_nickname);
-        mHouseName = (TextView) findViewById(R.ViewIds.tv_member_house);
-        mAddFriend = (FrameLayout) findViewById(R.ViewIds.fl_add_friend);
+        mPortrait=(ImageView) findViewById(R.id.iv_member_portrait);
+        mNickName = (TextView) findViewById(R.id.tv_nickname);
+        mChangeNick = (Button) findViewById(R.id.bt_change_nickname);
+        mHouseName = (TextView) findViewById(R.id.tv_member_house);
+        mAddFriend = (FrameLayout) findViewById(R.id.fl_add_friend);
 
 
     }
 
     private void initTitle() {
-        View backView = findViewById(R.ViewIds.mainback);
+        View backView = findViewById(R.id.mainback);
         backView.setOnClickListener(this);
-        TextView titleTv = (TextView) findViewById(R.ViewIds.tv_maintitle);
+        TextView titleTv = (TextView) findViewById(R.id.tv_maintitle);
         // A fixed nickname is placed into the title_member_info format string.
         String nickName = "阿姨";
         titleTv.setText(getString(R.string.title_member_info, nickName));
@@ -68,7 +68,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
         }
     }

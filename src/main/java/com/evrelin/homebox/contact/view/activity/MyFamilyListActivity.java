@@ -77,7 +77,7 @@ public class MyFamilyListActivity extends BaseActivity implements MyFamilyListCa
     }
 
     private void initData() {
-        TextView tvTitle = findViewById(R.ViewIds.tv_maintitle);
+        TextView tvTitle = findViewById(R.id.tv_maintitle);
         tvTitle.setText("我的家庭");
 
         // The presenter must exist before loadData runs. onCreate calls initData before onResume
@@ -133,7 +133,7 @@ public class MyFamilyListActivity extends BaseActivity implements MyFamilyListCa
     }
 
     private void initListener() {
-        View backView = findViewById(R.ViewIds.mainback);
+        View backView = findViewById(R.id.mainback);
         backView.setOnClickListener(this);
 
         tvCreate.setOnClickListener(this);
@@ -170,9 +170,9 @@ public class MyFamilyListActivity extends BaseActivity implements MyFamilyListCa
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
-        } else if (R.ViewIds.tv_rightText == id) {
+        } else if (R.id.tv_rightText == id) {
             Intent intent = new Intent(this, CreateFamilyActivity.class);
             // Opens family creation in mode 3. Any result code triggers a reload in
             // onActivityResult.
@@ -211,11 +211,11 @@ public class MyFamilyListActivity extends BaseActivity implements MyFamilyListCa
     }
 
     private void initView() {
-        tvCreate = findViewById(R.ViewIds.tv_rightText);
-        scrollRecycleView = findViewById(R.ViewIds.activity_my_family_list_srv);
-        indexBar = findViewById(R.ViewIds.activity_my_family_list_index);
-        frameLayout = findViewById(R.ViewIds.activity_my_family_list_frame);
-        ivWaiting = findViewById(R.ViewIds.activity_my_family_list_iv_waiting);
+        tvCreate = findViewById(R.id.tv_rightText);
+        scrollRecycleView = findViewById(R.id.activity_my_family_list_srv);
+        indexBar = findViewById(R.id.activity_my_family_list_index);
+        frameLayout = findViewById(R.id.activity_my_family_list_frame);
+        ivWaiting = findViewById(R.id.activity_my_family_list_iv_waiting);
 
         // The right-hand title text is the create-family button on this screen, so it is made
         // visible.

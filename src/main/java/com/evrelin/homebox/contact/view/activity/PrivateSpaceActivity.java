@@ -62,8 +62,8 @@ public class PrivateSpaceActivity extends BaseActivity implements View.OnClickLi
 
         initTitle();
 
-        mPhotoRv = (RecyclerView) findViewById(R.ViewIds.rv_photo);
-        mItemExplain = (RelativeLayout) findViewById(R.ViewIds.item_explain);
+        mPhotoRv = (RecyclerView) findViewById(R.id.rv_photo);
+        mItemExplain = (RelativeLayout) findViewById(R.id.item_explain);
         // Horizontal scrolling is turned off, so only the items that fit across the row are
         // visible.
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
@@ -74,7 +74,7 @@ public class PrivateSpaceActivity extends BaseActivity implements View.OnClickLi
         };
 
         mPhotoRv.setLayoutManager(layoutManager1);
-        mPhotoEmpty = findViewById(R.ViewIds.empty_photo);
+        mPhotoEmpty = findViewById(R.id.empty_photo);
         mAdapter = new PrivateFamilyPhotoAdapter(this, mAlbumDatas);
         mPhotoRv.setAdapter(mAdapter);
 
@@ -83,8 +83,8 @@ public class PrivateSpaceActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initTitle() {
-        mTitle = (TextView) findViewById(R.ViewIds.tv_maintitle);
-        mBack = findViewById(R.ViewIds.mainback);
+        mTitle = (TextView) findViewById(R.id.tv_maintitle);
+        mBack = findViewById(R.id.mainback);
         mTitle.setText(getString(R.string.title_space));
     }
 
@@ -130,9 +130,9 @@ public class PrivateSpaceActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (R.ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
-        } else if (R.ViewIds.item_explain == id) {
+        } else if (R.id.item_explain == id) {
             showExplainDialog();
         }
     }

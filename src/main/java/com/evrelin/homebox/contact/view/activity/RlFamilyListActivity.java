@@ -39,14 +39,14 @@ public class RlFamilyListActivity extends BaseActivity implements IRlFamilyListV
 
     private void initView() {
         initTitle();
-        mRv = (RecyclerView) findViewById(R.ViewIds.rv_rlFamily);
-        View backView = findViewById(R.ViewIds.mainback);
+        mRv = (RecyclerView) findViewById(R.id.rv_rlFamily);
+        View backView = findViewById(R.id.mainback);
         backView.setOnClickListener(this);
 
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRv.setLayoutManager(mLinearLayoutManager);
 
-        mIndexBar = (IndexBar) findViewById(R.ViewIds.indexBar);
+        mIndexBar = (IndexBar) findViewById(R.id.indexBar);
         mIndexBar.setmLayoutManager(mLinearLayoutManager);
         mIndexBar.setNeedRealIndex(true);
         // Tells the index bar that the source data comes already sorted.
@@ -63,9 +63,9 @@ public class RlFamilyListActivity extends BaseActivity implements IRlFamilyListV
     }
 
     private void initTitle() {
-        TextView titleTv = (TextView) findViewById(R.ViewIds.tv_maintitle);
+        TextView titleTv = (TextView) findViewById(R.id.tv_maintitle);
         titleTv.setText(getText(R.string.title_rl_family));
-        View backView = findViewById(R.ViewIds.mainback);
+        View backView = findViewById(R.id.mainback);
         backView.setOnClickListener(this);
     }
 
@@ -106,7 +106,7 @@ public class RlFamilyListActivity extends BaseActivity implements IRlFamilyListV
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.mainback) {
+        if (v.getId() == R.id.mainback) {
             finish();
         }
     }

@@ -95,14 +95,14 @@ public class StrangeSearchActivity extends BaseActivity implements IStrangerSear
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.activity_strange_search_iv_clear:
+            case R.id.activity_strange_search_iv_clear:
                 // Setting empty text fires afterTextChanged, which hides the search row.
                 etInput.setText("");
                 break;
-            case R.ViewIds.activity_strange_search_lin_search:
+            case R.id.activity_strange_search_lin_search:
                 presenter.startSearch(tvInput.getText().toString());
                 break;
-            case R.ViewIds.activity_strange_search_tv_cancel:
+            case R.id.activity_strange_search_tv_cancel:
                 finish();
                 break;
         }
@@ -116,11 +116,11 @@ public class StrangeSearchActivity extends BaseActivity implements IStrangerSear
     }
 
     private void initView() {
-        etInput = findViewById(R.ViewIds.activity_strange_search_et_input);
-        ivClear = findViewById(R.ViewIds.activity_strange_search_iv_clear);
-        tvCancel = findViewById(R.ViewIds.activity_strange_search_tv_cancel);
-        tvInput = findViewById(R.ViewIds.activity_strange_search_tv_input);
-        tvNoExist = findViewById(R.ViewIds.activity_strange_search_tv_no_exist);
-        linSearch = findViewById(R.ViewIds.activity_strange_search_lin_search);
+        etInput = findViewById(R.id.activity_strange_search_et_input);
+        ivClear = findViewById(R.id.activity_strange_search_iv_clear);
+        tvCancel = findViewById(R.id.activity_strange_search_tv_cancel);
+        tvInput = findViewById(R.id.activity_strange_search_tv_input);
+        tvNoExist = findViewById(R.id.activity_strange_search_tv_no_exist);
+        linSearch = findViewById(R.id.activity_strange_search_lin_search);
     }
 }

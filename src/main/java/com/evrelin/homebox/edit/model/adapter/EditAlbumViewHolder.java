@@ -16,9 +16,9 @@ public class EditAlbumViewHolder extends RecyclerView.ViewHolder{
 	 */
 	public EditAlbumViewHolder(View view) {
 		super(view);
-		picture = (ImageView) view.findViewById(R.ViewIds.edit_album_thumb);
-		video = (ImageView) view.findViewById(R.ViewIds.family_album_video);
-		select = (ImageView) view.findViewById(R.ViewIds.edit_album_select);
+		picture = (ImageView) view.findViewById(R.id.edit_album_thumb);
+		video = (ImageView) view.findViewById(R.id.family_album_video);
+		select = (ImageView) view.findViewById(R.id.edit_album_select);
 	}
 
 }

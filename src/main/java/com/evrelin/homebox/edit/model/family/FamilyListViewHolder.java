@@ -19,9 +19,9 @@ public class FamilyListViewHolder extends RecyclerView.ViewHolder{
 	 */
 	public FamilyListViewHolder(View view) {
 		super(view);
-		icon = (ImageView) view.findViewById(R.ViewIds.family_album_thumb);
-		name = (TextView) view.findViewById(R.ViewIds.family_name_tv_id);
-		selected = (ImageView) view.findViewById(R.ViewIds.selected_family_check_box);
+		icon = (ImageView) view.findViewById(R.id.family_album_thumb);
+		name = (TextView) view.findViewById(R.id.family_name_tv_id);
+		selected = (ImageView) view.findViewById(R.id.selected_family_check_box);
 	}
 
 }

@@ -97,15 +97,15 @@ public class HomeVideoHolder {
         this.viewHolder = viewHolder;
         context = viewHolder.itemView.getContext();
         mOnPageShowingListener = onPageShowingListener;
-        imgThumb = (PhotoView) viewHolder.itemView.findViewById(R.ViewIds.img_thumb);
-        mTextureView = (TextureView) viewHolder.itemView.findViewById(R.ViewIds.video_view);
-        playIv = (ImageView) viewHolder.itemView.findViewById(R.ViewIds.iv_play);
-        centerPlayIv = (ImageView) viewHolder.itemView.findViewById(R.ViewIds.iv_center_play);
-        videoSeekBar = (SeekBar) viewHolder.itemView.findViewById(R.ViewIds.video_seek_bar);
-        videoProgressTv = (TextView) viewHolder.itemView.findViewById(R.ViewIds.tv_video_progress);
-        mBothLineProgress = (BothLineProgress) viewHolder.itemView.findViewById(R.ViewIds.loading_progress);
-        frameLayout = viewHolder.itemView.findViewById(R.ViewIds.item_feed_flow_frame);
-        ivWaiting = viewHolder.itemView.findViewById(R.ViewIds.item_feed_flow_iv_waiting);
+        imgThumb = (PhotoView) viewHolder.itemView.findViewById(R.id.img_thumb);
+        mTextureView = (TextureView) viewHolder.itemView.findViewById(R.id.video_view);
+        playIv = (ImageView) viewHolder.itemView.findViewById(R.id.iv_play);
+        centerPlayIv = (ImageView) viewHolder.itemView.findViewById(R.id.iv_center_play);
+        videoSeekBar = (SeekBar) viewHolder.itemView.findViewById(R.id.video_seek_bar);
+        videoProgressTv = (TextView) viewHolder.itemView.findViewById(R.id.tv_video_progress);
+        mBothLineProgress = (BothLineProgress) viewHolder.itemView.findViewById(R.id.loading_progress);
+        frameLayout = viewHolder.itemView.findViewById(R.id.item_feed_flow_frame);
+        ivWaiting = viewHolder.itemView.findViewById(R.id.item_feed_flow_iv_waiting);
         // onDown must return true, or the detector gets no later events of the gesture and double
         // taps are never seen.
         final GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -1,7 +1,7 @@
 package com.evrelin.homebox.im.presenter.implement;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 

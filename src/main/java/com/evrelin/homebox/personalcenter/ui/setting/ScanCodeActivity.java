@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.belvilor.base.utils.StringUtil;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.common.dialog.EditTextDialog;
 import com.evrelin.homebox.common.util.LogUtil;
@@ -43,10 +43,10 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     }
 
     private void initView() {
-        zXingView = findViewById(ViewIds.zxingview);
-        mBack = findViewById(ViewIds.mainback);
-        mBindDevices = findViewById(ViewIds.tv_rightText);
-        mTitle = findViewById(ViewIds.tv_maintitle);
+        zXingView = findViewById(R.id.zxingview);
+        mBack = findViewById(R.id.mainback);
+        mBindDevices = findViewById(R.id.tv_rightText);
+        mTitle = findViewById(R.id.tv_maintitle);
 
         mTitle.setText(getResources().getString(R.string.text_scan_code));
         mBindDevices.setVisibility(View.VISIBLE);
@@ -123,9 +123,9 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
-        } else if (ViewIds.tv_rightText == id) {
+        } else if (R.id.tv_rightText == id) {
             showDevicesDialog();
         }
     }

@@ -22,7 +22,7 @@ import com.belvilor.ability.protocol.homebox.scanning.HomeboxScanningResponse;
 import com.belvilor.base.json.BaseResponse;
 import com.belvilor.base.utils.StringUtil;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.R.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.common.dialog.EditTextDialog;
@@ -116,17 +116,17 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 
 
     private void initView() {
-        vBack = findViewById(ViewIds.mainback);
-        tvTitle = findViewById(ViewIds.tv_maintitle);
+        vBack = findViewById(R.id.mainback);
+        tvTitle = findViewById(R.id.tv_maintitle);
         tvTitle.setText(getString(R.string.text_scan_result));
 
-        rivAvatar = findViewById(ViewIds.iv_portrait);
-        tvDeviceNumber = findViewById(ViewIds.tv_deviceNumber);
-        tvDeviceName = findViewById(ViewIds.tv_deviceName);
-        tvDeviceStatus = findViewById(ViewIds.tv_status);
-        tvBindInfo = findViewById(ViewIds.tv_bindInfo);
-        tvBindStatus = findViewById(ViewIds.tv_bindStatus);
-        tvDeviceControl = findViewById(ViewIds.tv_deviceControl);
+        rivAvatar = findViewById(R.id.iv_portrait);
+        tvDeviceNumber = findViewById(R.id.tv_deviceNumber);
+        tvDeviceName = findViewById(R.id.tv_deviceName);
+        tvDeviceStatus = findViewById(R.id.tv_status);
+        tvBindInfo = findViewById(R.id.tv_bindInfo);
+        tvBindStatus = findViewById(R.id.tv_bindStatus);
+        tvDeviceControl = findViewById(R.id.tv_deviceControl);
     }
 
     /**
@@ -297,9 +297,9 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (ViewIds.mainback == id) {
+        if (R.id.mainback == id) {
             finish();
-        } else if (ViewIds.tv_deviceControl == id) {
+        } else if (R.id.tv_deviceControl == id) {
             if (getBindStatus() == DEVICE_NOBIND) {//设备未被绑定情况下
                 bindDevices();
             } else if (DEVIVE_BINDBYOTER == getBindStatus()) {//设备已被其他用户绑定

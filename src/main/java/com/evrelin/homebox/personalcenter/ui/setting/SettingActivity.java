@@ -61,16 +61,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mMainBack = findViewById(R.ViewIds.mainback);
-        TextView tvTitle = (TextView) findViewById(R.ViewIds.tv_maintitle);
-        mPhoneBind = findViewById(R.ViewIds.item_phone_bind);
-        mHAndF = findViewById(R.ViewIds.item_feedBack);
-        mAbout = findViewById(R.ViewIds.item_about);
-        mClean = findViewById(R.ViewIds.item_clean);
-        mLoginOut = findViewById(R.ViewIds.btn_loginOut);
-        tvCache = findViewById(R.ViewIds.tv_cache);
-        tvPhoneNum = findViewById(R.ViewIds.tv_phoneNumber);
-        tvWeChat = findViewById(R.ViewIds.tv_weChat);
+        mMainBack = findViewById(R.id.mainback);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_maintitle);
+        mPhoneBind = findViewById(R.id.item_phone_bind);
+        mHAndF = findViewById(R.id.item_feedBack);
+        mAbout = findViewById(R.id.item_about);
+        mClean = findViewById(R.id.item_clean);
+        mLoginOut = findViewById(R.id.btn_loginOut);
+        tvCache = findViewById(R.id.tv_cache);
+        tvPhoneNum = findViewById(R.id.tv_phoneNumber);
+        tvWeChat = findViewById(R.id.tv_weChat);
         tvTitle.setText(getString(R.string.setting));
         // The WeChat row shows the nickname, or the user name when the nickname is empty.
         tvWeChat.setText(StringUtil.isEmpty(MyApplication.getLoginInfo().getNickname())?MyApplication.getLoginInfo().getUserName() : MyApplication.getLoginInfo().getNickname());
@@ -92,22 +92,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.mainback://返回键
+            case R.id.mainback://返回键
                 finish();
                 break;
-            case R.ViewIds.item_phone_bind: //手机号码
+            case R.id.item_phone_bind: //手机号码
                 goToBindPhoneNum();
                 break;
-            case R.ViewIds.item_feedBack: //帮助与反馈
+            case R.id.item_feedBack: //帮助与反馈
                 goToHelpAndFeedback();
                 break;
-            case R.ViewIds.item_about: //关于棉花
+            case R.id.item_about: //关于棉花
                 goToAboutCotton();
                 break;
-            case R.ViewIds.item_clean: //清空缓存
+            case R.id.item_clean: //清空缓存
                 cleanCache();
                 break;
-            case R.ViewIds.btn_loginOut: //退出登录
+            case R.id.btn_loginOut: //退出登录
                 logout();
                 break;
             default:

@@ -71,11 +71,11 @@ public class SmsCodeInputActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mMainBack = findViewById(R.ViewIds.mainback);
-        mTitle = (TextView) findViewById(R.ViewIds.tv_maintitle);
-        tvPhoneNumber = findViewById(R.ViewIds.tv_phoneNumber);
-        countDownButton = findViewById(R.ViewIds.btn_getSmsVerifyCode);
-        smsCodeInputView = (VerificationCodeView) findViewById(R.ViewIds.icv_sms_code_input);
+        mMainBack = findViewById(R.id.mainback);
+        mTitle = (TextView) findViewById(R.id.tv_maintitle);
+        tvPhoneNumber = findViewById(R.id.tv_phoneNumber);
+        countDownButton = findViewById(R.id.btn_getSmsVerifyCode);
+        smsCodeInputView = (VerificationCodeView) findViewById(R.id.icv_sms_code_input);
     }
 
     private void initData() {
@@ -113,7 +113,7 @@ public class SmsCodeInputActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_getSmsVerifyCode://获取验证码
+            case R.id.btn_getSmsVerifyCode://获取验证码
                 // Unbind and replace both request SMS_TYPE_CHANGE. Only bind requests
                 // SMS_TYPE_IDENTITY.
                 switch (type) {
@@ -128,7 +128,7 @@ public class SmsCodeInputActivity extends BaseActivity implements View.OnClickLi
                         break;
                 }
                 break;
-            case R.ViewIds.mainback:
+            case R.id.mainback:
                 finish();
                 break;
             default:

@@ -63,10 +63,10 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initView() {
-        llTitle = findViewById(R.ViewIds.ll_title);
-        mMainBack = findViewById(R.ViewIds.mainback);
-        mTitle = findViewById(R.ViewIds.tv_maintitle);
-        webView = findViewById(R.ViewIds.webView);
+        llTitle = findViewById(R.id.ll_title);
+        mMainBack = findViewById(R.id.mainback);
+        mTitle = findViewById(R.id.tv_maintitle);
+        webView = findViewById(R.id.webView);
     }
 
     private void initWebView() {

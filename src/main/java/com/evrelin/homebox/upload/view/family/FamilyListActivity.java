@@ -96,10 +96,10 @@ public class FamilyListActivity extends BaseActivity implements IFamilyView {
      * 初始化View
      */
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
-        titleTv = (TextView) findViewById(R.ViewIds.tv_maintitle);
-        backLayout = (FrameLayout) findViewById(R.ViewIds.mainback);
-        familyListSizeTv = (TextView) findViewById(R.ViewIds.family_list_size);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        titleTv = (TextView) findViewById(R.id.tv_maintitle);
+        backLayout = (FrameLayout) findViewById(R.id.mainback);
+        familyListSizeTv = (TextView) findViewById(R.id.family_list_size);
     }
 
     /**

@@ -83,10 +83,10 @@ public class UploadManageActivity extends BaseActivity implements IUploadManageV
      * 初始化View
      */
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
-        mTitleTv = (TextView) findViewById(R.ViewIds.tv_maintitle);
-        mBackLayout = (FrameLayout) findViewById(R.ViewIds.mainback);
-        mProgressBar = (ProgressBar) findViewById(R.ViewIds.upload_progress_bar);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mTitleTv = (TextView) findViewById(R.id.tv_maintitle);
+        mBackLayout = (FrameLayout) findViewById(R.id.mainback);
+        mProgressBar = (ProgressBar) findViewById(R.id.upload_progress_bar);
 
     }
 

@@ -89,22 +89,22 @@ public class PersonalHomepageActivity extends BaseActivity implements NestedScro
     private void initView() {
         initTitle();
 
-        viewHomeList = (PersonalHomeListView<UserHomeBean>) findViewById(R.ViewIds.activity_personal_homepage_view_homelist);
-        mNestedScrollView = (NestedScrollView) findViewById(R.ViewIds.ns_scroll);
-        mCreateHome = (LinearLayout) findViewById(R.ViewIds.ll_createNewHome);
-        tvEdit = (RelativeLayout) findViewById(R.ViewIds.activity_personal_homepage_tv_edit);
-        ivCode = (ImageView) findViewById(R.ViewIds.activity_personal_homepage_tv_code);
-        ivAtavar = (ImageView) findViewById(R.ViewIds.activity_personal_homepage_iv_avatar);
-        itemSetting = findViewById(R.ViewIds.item_setting);
-        tvName = (TextView) findViewById(R.ViewIds.tv_personalName);
-        ivGender = (ImageView) findViewById(R.ViewIds.iv_gender);
-        mBack = (FrameLayout) findViewById(R.ViewIds.mainback);
-        mPrivateSpace = findViewById(R.ViewIds.item_private_space);
+        viewHomeList = (PersonalHomeListView<UserHomeBean>) findViewById(R.id.activity_personal_homepage_view_homelist);
+        mNestedScrollView = (NestedScrollView) findViewById(R.id.ns_scroll);
+        mCreateHome = (LinearLayout) findViewById(R.id.ll_createNewHome);
+        tvEdit = (RelativeLayout) findViewById(R.id.activity_personal_homepage_tv_edit);
+        ivCode = (ImageView) findViewById(R.id.activity_personal_homepage_tv_code);
+        ivAtavar = (ImageView) findViewById(R.id.activity_personal_homepage_iv_avatar);
+        itemSetting = findViewById(R.id.item_setting);
+        tvName = (TextView) findViewById(R.id.tv_personalName);
+        ivGender = (ImageView) findViewById(R.id.iv_gender);
+        mBack = (FrameLayout) findViewById(R.id.mainback);
+        mPrivateSpace = findViewById(R.id.item_private_space);
     }
 
     private void initTitle() {
-        mTtitle = (TextView) findViewById(R.ViewIds.tv_maintitle);
-        mScanQr = (ImageView) findViewById(R.ViewIds.iv_rightIcon);
+        mTtitle = (TextView) findViewById(R.id.tv_maintitle);
+        mScanQr = (ImageView) findViewById(R.id.iv_rightIcon);
         mScanQr.setImageResource(R.drawable.scancode);
         mScanQr.setVisibility(View.VISIBLE);
 
