@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belvilor.ability.protocol.home.get.FamilyBaseInfo;
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.common.popupwindow.AddFamilySingleChoosePopup;

@@ -15,7 +15,7 @@ import com.belvilor.ability.callback.ApiCallback;
 import com.belvilor.ability.protocol.plat.PlatGetReqBean;
 import com.belvilor.ability.protocol.plat.PlatGetResponse;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.ViewIds;
+import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.common.util.QRCodeUtil;
