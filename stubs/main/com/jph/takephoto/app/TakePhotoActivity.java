@@ -1,0 +1,43 @@
+// Stand-in for TakePhoto's TakePhotoActivity: an activity that owns a TakePhoto, feeds it its activity results
+// and receives the outcome in takeSuccess, takeFail and takeCancel.
+package com.jph.takephoto.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.jph.takephoto.model.TResult;
+
+public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener {
+    private static final String TAG = "TakePhotoActivity";
+
+    private TakePhoto takePhoto;
+
+    public TakePhoto getTakePhoto() {
+        if (takePhoto == null) {
+            takePhoto = new TakePhotoImpl(this, this);
+        }
+        return takePhoto;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        Log.i(TAG, "takeSuccess: " + result.getImage().getCompressPath());
+    }
+
+    @Override
+    public void takeFail(TResult result, String msg) {
+        Log.i(TAG, "takeFail: " + msg);
+    }
+
+    @Override
+    public void takeCancel() {
+        Log.i(TAG, "takeCancel");
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for zhy FlowLayout's TagFlowLayout: a FlowLayout whose tags come from a TagAdapter.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TagFlowLayout extends FlowLayout {
+    private TagAdapter mTagAdapter;
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(TagAdapter adapter) {
+        mTagAdapter = adapter;
+        adapter.setOnDataChanged(new Runnable() {
+            @Override
+            public void run() {
+                changeAdapter();
+            }
+        });
+        changeAdapter();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void changeAdapter() {
+        removeAllViews();
+        for (int i = 0; i < mTagAdapter.getCount(); i++) {
+            addView(mTagAdapter.getView(this, i, mTagAdapter.getItem(i)));
+        }
+    }
+}
