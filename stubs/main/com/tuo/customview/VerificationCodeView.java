@@ -80,4 +80,12 @@ public class VerificationCodeView extends RelativeLayout {
     public String getInputContent() {
         return mInput.getText().toString();
     }
+
+    public EditText getEditText() {
+        return mInput;
+    }
+
+    public void clearInputContent() {
+        mInput.setText("");
+    }
 }
