@@ -1,17 +1,14 @@
 package com.belvilor.ability.protocol.issue;
 
-import android.graphics.BitmapFactory;
 import com.belvilor.ability.protocol.issue.base.UploadBean;
 import com.belvilor.app.utils.LogN;
 import com.belvilor.base.utils.StringUtil;
-import com.belvilor.base.utils.time.DateTimeUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import java.io.File;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -45,6 +42,15 @@ public class ResourceBean extends UploadBean {
 
     /** 时长 */
     private String duration;
+
+    /** 文件时间 */
+    private String dateTime;
+
+    /** 宽 */
+    private String width;
+
+    /** 高 */
+    private String height;
 
     /** 拍摄时间 */
     private String buildTime;
@@ -100,6 +106,9 @@ public class ResourceBean extends UploadBean {
             json.put("mediaType", getMediaType());
             json.put("visitType", getVisitType());
             json.putOpt("duration", getDuration());
+            json.putOpt("dateTime", getDateTime());
+            json.putOpt("width", getWidth());
+            json.putOpt("height", getHeight());
             json.putOpt("buildTime", getBuildTime());
             json.put("fileSize", getFileSize());
             json.putOpt("location", getLocation());
@@ -137,6 +146,9 @@ public class ResourceBean extends UploadBean {
         setMediaType(json.optInt("mediaType"));
         setVisitType(json.optInt("visitType"));
         setDuration(obtString(json, "duration"));
+        setDateTime(obtString(json, "dateTime"));
+        setWidth(obtString(json, "width"));
+        setHeight(obtString(json, "height"));
         setBuildTime(obtString(json, "buildTime"));
         setFileSize(json.optLong("fileSize"));
         setLocation(obtString(json, "location"));
@@ -205,35 +217,6 @@ public class ResourceBean extends UploadBean {
     public String getMimeType() {
         String mimeType = URLConnection.guessContentTypeFromName(getName());
         return mimeType == null ? "" : mimeType;
-    }
-
-    /** 文件修改时间 */
-    public String getDateTime() {
-        if (StringUtil.isEmpty(getUrl()) || !new File(getUrl()).isFile()) {
-            return "";
-        }
-        return DateTimeUtil.getFormatTime(new Date(new File(getUrl()).lastModified()), "yyyy-MM-dd HH:mm:ss");
-    }
-
-    /** 图片宽度，非图片为空 */
-    public String getWidth() {
-        BitmapFactory.Options options = decodeBounds();
-        return options.outWidth > 0 ? String.valueOf(options.outWidth) : "";
-    }
-
-    /** 图片高度，非图片为空 */
-    public String getHeight() {
-        BitmapFactory.Options options = decodeBounds();
-        return options.outHeight > 0 ? String.valueOf(options.outHeight) : "";
-    }
-
-    private BitmapFactory.Options decodeBounds() {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        if (!StringUtil.isEmpty(getUrl())) {
-            BitmapFactory.decodeFile(getUrl(), options);
-        }
-        return options;
     }
 
     public String getUserId() {
@@ -306,6 +289,30 @@ public class ResourceBean extends UploadBean {
 
     public void setDuration(String duration) {
         this.duration = duration;
+    }
+
+    public String getDateTime() {
+        return dateTime;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
     }
 
     public String getBuildTime() {
