@@ -5,7 +5,6 @@ import com.belvilor.base.json.BaseRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
