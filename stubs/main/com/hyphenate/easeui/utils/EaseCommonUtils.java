@@ -1,0 +1,18 @@
+// Stand-in for EaseUI's EaseCommonUtils: maps the app's chat type (1 single, 2 group, 3 chat room)
+// to a conversation type.
+package com.hyphenate.easeui.utils;
+
+import com.hyphenate.chat.EMConversation;
+
+public class EaseCommonUtils {
+
+    public static EMConversation.EMConversationType getConversationType(int chatType) {
+        if (chatType == 1) {
+            return EMConversation.EMConversationType.Chat;
+        } else if (chatType == 2) {
+            return EMConversation.EMConversationType.GroupChat;
+        } else {
+            return EMConversation.EMConversationType.ChatRoom;
+        }
+    }
+}
