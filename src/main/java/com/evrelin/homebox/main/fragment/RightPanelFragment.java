@@ -490,7 +490,7 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
     }
 
     private void showPopListView() {
-        final FamilyListBottomPopup popup = new FamilyListBottomPopup(getActivity(), familyInfoList, friendInfoList, currentSelectedFamilyPosition);
+        final FamilyListBottomPopup popup = new FamilyListBottomPopup(getActivity(), familyInfoList, currentSelectedFamilyPosition);
         popup.setOnBeforeShowCallback(new BasePopupWindow.OnBeforeShowCallback() {
             @Override
             public boolean onBeforeShow(View popupContentView, View popupAnchorView, boolean showByAnchor) {
@@ -498,9 +498,9 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
                 return true;
             }
         });
-        popup.setOnChangeFamilyListener(new FamilyListBottomPopup.onChangeFamilyListener() {
+        popup.setOnChangeFamilyListener(new FamilyListBottomPopup.OnChangeFamilyListener() {
             @Override
-            public void onChangeFamily(FamilyInfo familyBaseInfo, int position) {
+            public void onChangeFamily(FamilyBaseInfo familyBaseInfo, int position) {
                 currentSelectedFamilyPosition = position;
                 changeFamily(familyBaseInfo);
 
@@ -512,16 +512,15 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
     /**
      * 改变家庭
      */
-    private void changeFamily(FamilyInfo familyBaseInfo) {
+    private void changeFamily(FamilyBaseInfo familyBaseInfo) {
         if (presenter == null) {
             return;
         }
         if (familyBaseInfo == null) {
             return;
         }
-        // Stores a FamilyBaseInfo copy built from the popup's FamilyInfo, so the cache holds the
-        // same type that updateFamilyList stores.
-        DataCacheCenter.getInstance().currentSelectedFamily = getFamilyBaseInfo(familyBaseInfo);
+        // The cache holds the same type that updateFamilyList stores.
+        DataCacheCenter.getInstance().currentSelectedFamily = familyBaseInfo;
 
         homeId = familyBaseInfo.getHomeId();
         String homeName = familyBaseInfo.getHomeName();

@@ -1,0 +1,200 @@
+package com.evrelin.homebox.main;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.base.BaseActivity;
+import com.evrelin.homebox.databinding.ActivityMainBinding;
+import com.evrelin.homebox.homepage.flow.HomeDynDataHolder;
+import com.evrelin.homebox.homepage.view.fragment.HomePageFragment;
+import com.evrelin.homebox.main.fragment.AlbumFragment;
+import com.evrelin.homebox.main.fragment.RightPanelFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen. Its pages (the home feed, then the family album) sit in a ViewPager; the
+ * family album panel is the secondary menu that slides in from the right. Every touch is handed
+ * first to the home page and right side listeners that the pages register, and every page switch
+ * is told to the pages that listen for it.
+ */
+public class MainActivity extends BaseActivity {
+
+    private ActivityMainBinding mBinding;
+    private final List<Fragment> mPages = new ArrayList<>();
+    private HomeDynDataHolder mDataHolder;
+    private MainTouchHomePageListener mMainTouchHomePageListener;
+    private MainTouchRightListener mMainTouchRightListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The main screen is the bottom of the stack, so it is not closed by a swipe.
+        setSwipeBackEnable(false);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        initPages();
+        initMenus();
+    }
+
+    private void initPages() {
+        mPages.add(new HomePageFragment());
+        mPages.add(new AlbumFragment());
+        mBinding.viewPager.setOffscreenPageLimit(mPages.size());
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return mPages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return mPages.size();
+            }
+        });
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                notifyPageChange(mPages.get(position));
+            }
+        });
+        // The pager reports no selection for the page it opens with, so that page is told once
+        // the pages are in place.
+        mBinding.viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                notifyPageChange(mPages.get(mBinding.viewPager.getCurrentItem()));
+            }
+        });
+    }
+
+    private void initMenus() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.right_menu) == null) {
+            fm.beginTransaction().replace(R.id.right_menu, new RightPanelFragment()).commit();
+        }
+    }
+
+    /**
+     * Each page that listens is told which page is now shown, the page itself included.
+     */
+    private void notifyPageChange(Fragment selected) {
+        for (Fragment page : mPages) {
+            if (page instanceof OnMainPageChangeListener) {
+                ((OnMainPageChangeListener) page).onPageChange(selected);
+            }
+        }
+    }
+
+    /**
+     * Shows the page at index, closing any open menu first.
+     */
+    public void pageTo(int index) {
+        if (mBinding == null || index < 0 || index >= mPages.size()) {
+            return;
+        }
+        closeSlidingMenu();
+        mBinding.viewPager.setCurrentItem(index, false);
+    }
+
+    public boolean isLeftMenuShowing() {
+        return mBinding != null && mBinding.drawerLayout.isDrawerOpen(GravityCompat.START);
+    }
+
+    public boolean isSecondaryMenuShowing() {
+        return mBinding != null && mBinding.drawerLayout.isDrawerOpen(GravityCompat.END);
+    }
+
+    /**
+     * Closes whichever menu is open and shows the pages again.
+     */
+    public void closeSlidingMenu() {
+        if (mBinding != null) {
+            mBinding.drawerLayout.closeDrawers();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isLeftMenuShowing() || isSecondaryMenuShowing()) {
+            closeSlidingMenu();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // The registered listeners see every touch before the views do.
+        if (mMainTouchHomePageListener != null) {
+            mMainTouchHomePageListener.onTouch(ev);
+        }
+        if (mMainTouchRightListener != null) {
+            mMainTouchRightListener.onTouch(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * The home page's feed data, set by the home page when it attaches and read by the album.
+     */
+    public HomeDynDataHolder getDataHolder() {
+        return mDataHolder;
+    }
+
+    public void setDataHolder(HomeDynDataHolder dataHolder) {
+        mDataHolder = dataHolder;
+    }
+
+    /**
+     * Only one listener is kept; registering replaces the previous one.
+     */
+    public void registerMainTouchHomePageListener(MainTouchHomePageListener listener) {
+        mMainTouchHomePageListener = listener;
+    }
+
+    public void unregisterMainTouchHomePageListener() {
+        mMainTouchHomePageListener = null;
+    }
+
+    /**
+     * Only one listener is kept; registering replaces the previous one.
+     */
+    public void registerMainTouchRightListener(MainTouchRightListener listener) {
+        mMainTouchRightListener = listener;
+    }
+
+    public void unregisterMainTouchRightListener() {
+        mMainTouchRightListener = null;
+    }
+
+    /**
+     * Told of every page switch with the page now shown.
+     */
+    public interface OnMainPageChangeListener {
+        void onPageChange(Fragment selectedFragment);
+    }
+
+    /**
+     * Receives every touch of the main screen for the home page.
+     */
+    public interface MainTouchHomePageListener {
+        void onTouch(MotionEvent event);
+    }
+
+    /**
+     * Receives every touch of the main screen for the right side (album page and panel).
+     */
+    public interface MainTouchRightListener {
+        void onTouch(MotionEvent event);
+    }
+}
