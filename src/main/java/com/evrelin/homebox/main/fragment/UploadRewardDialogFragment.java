@@ -43,6 +43,7 @@ public class UploadRewardDialogFragment extends MyDialogFragment implements View
             mScore = arguments.getString("KEY_SCORE");
         }
         mNeedInviteFamily = isAlone(mHomeId);
+        mBinding.tvReward.setText(mScore);
         mBinding.setContent(getString(R.string.upload_reward_content, mScore));
         mBinding.setNeedInviteFamily(mNeedInviteFamily);
         mBinding.btnComfirm.setText(mNeedInviteFamily ? R.string.upload_reward_invite : R.string.ok);

@@ -89,8 +89,6 @@ public class CMCCAuthActivity extends BaseActivity implements ICMCCAuthView, Vie
         mProgressBar = (ProgressBar) findViewById(R.id.progress_circular_loading_cmcc);
         findViewById(R.id.tv_wechat).setOnClickListener(this);
         findViewById(R.id.tv_qq).setOnClickListener(this);
-        findViewById(R.id.btn_loginWithOwnPhoneNumber).setOnClickListener(this);
-        findViewById(R.id.tv_useOtherPhoneNumber).setOnClickListener(this);
     }
 
     /**
