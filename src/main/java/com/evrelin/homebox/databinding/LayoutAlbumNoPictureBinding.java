@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,12 +20,12 @@ import com.evrelin.homebox.R;
 public abstract class LayoutAlbumNoPictureBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout layoutRoot;
+    public final RelativeLayout layoutRoot;
 
     @NonNull
     public final LinearLayout layoutUpload;
 
-    protected LayoutAlbumNoPictureBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutRoot, LinearLayout layoutUpload) {
+    protected LayoutAlbumNoPictureBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout layoutRoot, LinearLayout layoutUpload) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
         this.layoutUpload = layoutUpload;

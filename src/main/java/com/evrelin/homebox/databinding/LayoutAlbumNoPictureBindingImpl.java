@@ -30,7 +30,7 @@ public class LayoutAlbumNoPictureBindingImpl extends LayoutAlbumNoPictureBinding
     }
     private LayoutAlbumNoPictureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[1]
             );
         this.layoutRoot.setTag(null);
