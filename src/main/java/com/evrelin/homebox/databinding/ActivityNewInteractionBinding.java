@@ -35,7 +35,9 @@ public abstract class ActivityNewInteractionBinding extends ViewDataBinding {
     @Bindable
     protected String mNotificationUnreadCount;
 
-    protected ActivityNewInteractionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvInteraction, TextView tvNotification, ViewPager viewPager) {
+    protected ActivityNewInteractionBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, TextView tvInteraction, TextView tvNotification,
+        ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvInteraction = tvInteraction;
         this.tvNotification = tvNotification;

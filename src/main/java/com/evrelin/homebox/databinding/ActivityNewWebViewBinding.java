@@ -32,7 +32,9 @@ public abstract class ActivityNewWebViewBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMaintitle;
 
-    protected ActivityNewWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout layoutWebview, LinearLayout llTitle, FrameLayout mainback, TextView tvMaintitle) {
+    protected ActivityNewWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        FrameLayout layoutWebview, LinearLayout llTitle, FrameLayout mainback,
+        TextView tvMaintitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutWebview = layoutWebview;
         this.llTitle = llTitle;

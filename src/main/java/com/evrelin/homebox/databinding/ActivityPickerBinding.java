@@ -74,7 +74,12 @@ public abstract class ActivityPickerBinding extends ViewDataBinding {
     @NonNull
     public final TextView updateFamily;
 
-    protected ActivityPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnBack, Button categoryBtn, CheckBox cbUploadSrc, Button done, LinearLayout footer, RelativeLayout layoutRoot, LinearLayout layoutUploadSrc, LinearLayout llPreview, FrameLayout mainback, TextView preview, RecyclerView recyclerView, CheckBox selectAllPicCheckBox, TextView selectSizeTv, TextView tvFamily, TextView tvUpload, TextView updateFamily) {
+    protected ActivityPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ImageView btnBack, Button categoryBtn, CheckBox cbUploadSrc, Button done,
+        LinearLayout footer, RelativeLayout layoutRoot, LinearLayout layoutUploadSrc,
+        LinearLayout llPreview, FrameLayout mainback, TextView preview, RecyclerView recyclerView,
+        CheckBox selectAllPicCheckBox, TextView selectSizeTv, TextView tvFamily, TextView tvUpload,
+        TextView updateFamily) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBack = btnBack;
         this.categoryBtn = categoryBtn;

@@ -44,7 +44,10 @@ public abstract class DialogActivityProgressBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvYuanNumber;
 
-    protected DialogActivityProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnComfirm, ImageView imgClose, ImageView imgProgress, ImageView imgProgressTotal, TextView tvContent, TextView tvDiff, TextView tvTitle, TextView tvYuanNumber) {
+    protected DialogActivityProgressBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, Button btnComfirm, ImageView imgClose, ImageView imgProgress,
+        ImageView imgProgressTotal, TextView tvContent, TextView tvDiff, TextView tvTitle,
+        TextView tvYuanNumber) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnComfirm = btnComfirm;
         this.imgClose = imgClose;

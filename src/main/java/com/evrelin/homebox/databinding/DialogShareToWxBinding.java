@@ -24,7 +24,8 @@ public abstract class DialogShareToWxBinding extends ViewDataBinding {
     @NonNull
     public final Button btnComfirm;
 
-    protected DialogShareToWxBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCancel, Button btnComfirm) {
+    protected DialogShareToWxBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        Button btnCancel, Button btnComfirm) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;
         this.btnComfirm = btnComfirm;

@@ -31,7 +31,9 @@ public abstract class DynMenusBinding extends ViewDataBinding {
     @NonNull
     public final LikeButton liked;
 
-    protected DynMenusBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutComment, LinearLayout layoutLike, LinearLayout layoutMore, LikeButton liked) {
+    protected DynMenusBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        LinearLayout layoutComment, LinearLayout layoutLike, LinearLayout layoutMore,
+        LikeButton liked) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutComment = layoutComment;
         this.layoutLike = layoutLike;

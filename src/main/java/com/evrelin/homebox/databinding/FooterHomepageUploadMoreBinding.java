@@ -21,7 +21,8 @@ public abstract class FooterHomepageUploadMoreBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutUoloadMore;
 
-    protected FooterHomepageUploadMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutUoloadMore) {
+    protected FooterHomepageUploadMoreBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, LinearLayout layoutUoloadMore) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutUoloadMore = layoutUoloadMore;
     }

@@ -34,7 +34,9 @@ public abstract class FragmentDialogScoreBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvScore;
 
-    protected FragmentDialogScoreBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnCancel, Button btnComfirm, TextView tvAction, TextView tvContent, TextView tvScore) {
+    protected FragmentDialogScoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        Button btnCancel, Button btnComfirm, TextView tvAction, TextView tvContent,
+        TextView tvScore) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnCancel = btnCancel;
         this.btnComfirm = btnComfirm;

@@ -22,7 +22,8 @@ public abstract class ItemFamilyContributionBinding extends ViewDataBinding {
     @Bindable
     protected ContributionVo mModel;
 
-    protected ItemFamilyContributionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ItemFamilyContributionBinding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

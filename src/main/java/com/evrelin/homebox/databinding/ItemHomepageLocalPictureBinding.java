@@ -25,7 +25,8 @@ public abstract class ItemHomepageLocalPictureBinding extends ViewDataBinding {
     @NonNull
     public final LocalUploadMenu localUploadMenu;
 
-    protected ItemHomepageLocalPictureBinding(Object _bindingComponent, View _root, int _localFieldCount, PhotoView imgPhoto, LocalUploadMenu localUploadMenu) {
+    protected ItemHomepageLocalPictureBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, PhotoView imgPhoto, LocalUploadMenu localUploadMenu) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgPhoto = imgPhoto;
         this.localUploadMenu = localUploadMenu;

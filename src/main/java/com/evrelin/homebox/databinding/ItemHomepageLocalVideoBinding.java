@@ -25,7 +25,8 @@ public abstract class ItemHomepageLocalVideoBinding extends ViewDataBinding {
     @NonNull
     public final VideoView videoView;
 
-    protected ItemHomepageLocalVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, LocalUploadMenu localUploadMenu, VideoView videoView) {
+    protected ItemHomepageLocalVideoBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, LocalUploadMenu localUploadMenu, VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.localUploadMenu = localUploadMenu;
         this.videoView = videoView;

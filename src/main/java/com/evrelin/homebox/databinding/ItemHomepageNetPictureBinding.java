@@ -41,7 +41,9 @@ public abstract class ItemHomepageNetPictureBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvFamilyName;
 
-    protected ItemHomepageNetPictureBinding(Object _bindingComponent, View _root, int _localFieldCount, DynMenu dynMenu, PhotoView imgPhoto, ImageView loadingImgAnim, FrameLayout loadingLayoutAnim, BothLineProgress loadingLine, TextView tvFamilyName) {
+    protected ItemHomepageNetPictureBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, DynMenu dynMenu, PhotoView imgPhoto, ImageView loadingImgAnim,
+        FrameLayout loadingLayoutAnim, BothLineProgress loadingLine, TextView tvFamilyName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dynMenu = dynMenu;
         this.imgPhoto = imgPhoto;

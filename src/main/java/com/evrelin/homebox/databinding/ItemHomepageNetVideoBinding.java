@@ -25,7 +25,8 @@ public abstract class ItemHomepageNetVideoBinding extends ViewDataBinding {
     @NonNull
     public final VideoView videoView;
 
-    protected ItemHomepageNetVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, DynMenu dynMenu, VideoView videoView) {
+    protected ItemHomepageNetVideoBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, DynMenu dynMenu, VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dynMenu = dynMenu;
         this.videoView = videoView;

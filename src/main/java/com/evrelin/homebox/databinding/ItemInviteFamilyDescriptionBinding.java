@@ -21,7 +21,8 @@ public abstract class ItemInviteFamilyDescriptionBinding extends ViewDataBinding
     @NonNull
     public final TextView tvDescription;
 
-    protected ItemInviteFamilyDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDescription) {
+    protected ItemInviteFamilyDescriptionBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, TextView tvDescription) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvDescription = tvDescription;
     }

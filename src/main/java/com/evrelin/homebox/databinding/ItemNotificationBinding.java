@@ -35,7 +35,8 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
     @Bindable
     protected boolean mIsLast;
 
-    protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView agreeTv, TextView ignoreTv, View line) {
+    protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView agreeTv, TextView ignoreTv, View line) {
         super(_bindingComponent, _root, _localFieldCount);
         this.agreeTv = agreeTv;
         this.ignoreTv = ignoreTv;

@@ -25,7 +25,8 @@ public abstract class LayoutAlbumNoPictureBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutUpload;
 
-    protected LayoutAlbumNoPictureBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout layoutRoot, LinearLayout layoutUpload) {
+    protected LayoutAlbumNoPictureBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, RelativeLayout layoutRoot, LinearLayout layoutUpload) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
         this.layoutUpload = layoutUpload;

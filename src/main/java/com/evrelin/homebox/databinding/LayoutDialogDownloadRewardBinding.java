@@ -17,7 +17,8 @@ import com.evrelin.homebox.R;
  */
 public abstract class LayoutDialogDownloadRewardBinding extends ViewDataBinding {
 
-    protected LayoutDialogDownloadRewardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected LayoutDialogDownloadRewardBinding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

@@ -54,7 +54,10 @@ public abstract class LayoutFamilyInfoBinding extends ViewDataBinding {
     @Bindable
     protected String mFamilyName;
 
-    protected LayoutFamilyInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnInviteMoreFamily, RoundedImageView img1, RoundedImageView img2, RoundedImageView img3, RoundedImageView img4, ImageView imgOtherFamily, LinearLayout layoutInviteFamilyGetCrash, RelativeLayout layoutRoot, TextView tvFamilyName) {
+    protected LayoutFamilyInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        Button btnInviteMoreFamily, RoundedImageView img1, RoundedImageView img2,
+        RoundedImageView img3, RoundedImageView img4, ImageView imgOtherFamily,
+        LinearLayout layoutInviteFamilyGetCrash, RelativeLayout layoutRoot, TextView tvFamilyName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnInviteMoreFamily = btnInviteMoreFamily;
         this.img1 = img1;

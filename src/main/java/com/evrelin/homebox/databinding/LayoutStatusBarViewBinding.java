@@ -17,7 +17,8 @@ import com.evrelin.homebox.R;
  */
 public abstract class LayoutStatusBarViewBinding extends ViewDataBinding {
 
-    protected LayoutStatusBarViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected LayoutStatusBarViewBinding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

@@ -25,7 +25,8 @@ public abstract class LayoutUploadProgressBinding extends ViewDataBinding {
     @NonNull
     public final CircularProgressView progressView;
 
-    protected LayoutUploadProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivUpload, CircularProgressView progressView) {
+    protected LayoutUploadProgressBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, ImageView ivUpload, CircularProgressView progressView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivUpload = ivUpload;
         this.progressView = progressView;

@@ -17,7 +17,8 @@ import com.evrelin.homebox.R;
  */
 public abstract class PreviewFragmentItemBinding extends ViewDataBinding {
 
-    protected PreviewFragmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected PreviewFragmentItemBinding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

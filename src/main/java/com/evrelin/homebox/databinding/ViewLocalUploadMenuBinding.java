@@ -28,7 +28,8 @@ public abstract class ViewLocalUploadMenuBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvFromLocation;
 
-    protected ViewLocalUploadMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView btnMore, TextView btnUploadLocal, TextView tvFromLocation) {
+    protected ViewLocalUploadMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ImageView btnMore, TextView btnUploadLocal, TextView tvFromLocation) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnMore = btnMore;
         this.btnUploadLocal = btnUploadLocal;

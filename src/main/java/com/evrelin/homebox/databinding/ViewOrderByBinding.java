@@ -24,7 +24,8 @@ public abstract class ViewOrderByBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvOrderByUploadTime;
 
-    protected ViewOrderByBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvOrderByShootTime, TextView tvOrderByUploadTime) {
+    protected ViewOrderByBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView tvOrderByShootTime, TextView tvOrderByUploadTime) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvOrderByShootTime = tvOrderByShootTime;
         this.tvOrderByUploadTime = tvOrderByUploadTime;

@@ -28,7 +28,8 @@ public abstract class ViewPostLikeGetCottonCoinBinding extends ViewDataBinding {
     @Bindable
     protected String mCoin;
 
-    protected ViewPostLikeGetCottonCoinBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutPostLikeGetCotton) {
+    protected ViewPostLikeGetCottonCoinBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, LinearLayout layoutPostLikeGetCotton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutPostLikeGetCotton = layoutPostLikeGetCotton;
     }
