@@ -77,8 +77,8 @@ public class MyApplication extends Application {
             //加载首选项
             PreferencesLoader.init(instance);
             //初始化阿奇sdk
-            String host = "api.backend.example";
-            String port = "10002";
+            String host = System.getProperty("homebox.api.host", "api.backend.example");
+            String port = System.getProperty("homebox.api.port", "10002");
             // A non-numeric port throws NumberFormatException here and stops the rest of startup.
             BelvilorSdk.getInstance().init(mContext, host, Integer.parseInt(port));
 

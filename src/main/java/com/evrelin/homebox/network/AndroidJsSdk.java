@@ -25,7 +25,7 @@ import com.evrelin.homebox.network.model.sharetip.ShareTipRequest;
 import com.evrelin.homebox.network.model.sharetip.ShareTipResponse;
 import com.evrelin.homebox.network.model.sharetip.ShareTipType;
 import com.evrelin.homebox.upload.album.activity.PickerActivity;
-import com.evrelin.homebox.utils.MacUtils;
+import com.belvilor.ability.MacUtils;
 import com.evrelin.homebox.wxapi.WXShareManager;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 

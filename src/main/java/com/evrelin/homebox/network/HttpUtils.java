@@ -21,7 +21,7 @@ public class HttpUtils {
     public static <T> T getHttpService(Class<T> clazz) {
         final Retrofit retrofit = new Retrofit.Builder()
                 .client(getOkHttpClient())
-                .baseUrl(getBaseUrl("api.service.example", Integer.parseInt("10002")))
+                .baseUrl(getBaseUrl(System.getProperty("homebox.api.host", "api.service.example"), Integer.parseInt(System.getProperty("homebox.api.port", "10002"))))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -1,0 +1,4 @@
+package com.evrelin.homebox.network.model.allphotosign;
+
+public class AllPhotoSignRequest {
+}

@@ -1,0 +1,7 @@
+package com.evrelin.homebox.network.model.familycontributions;
+
+/**
+ * One row of a family's contribution list.
+ */
+public class ContributionVo {
+}

@@ -1,0 +1,33 @@
+package com.evrelin.homebox.network.model.sharetip;
+
+import com.evrelin.homebox.network.base.ApiResponse;
+
+/**
+ * The texts, image and link of a share.
+ */
+public class ShareTipResponse extends ApiResponse {
+
+    private String title;
+
+    private String description;
+
+    private String imageUrl;
+
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evrelin.homebox.utils;
+
+/**
+ * Posted when the home page switches between full-screen and standard mode.
+ */
+public class ScreenModeEvent {
+}
