@@ -15,6 +15,11 @@ public class ShareTipResponse extends ApiResponse {
 
     private String url;
 
+    /**
+     * True when the shared picture stands for a video.
+     */
+    private boolean videoResource;
+
     public String getTitle() {
         return title;
     }
@@ -29,5 +34,9 @@ public class ShareTipResponse extends ApiResponse {
 
     public String getUrl() {
         return url;
+    }
+
+    public boolean isVideoResource() {
+        return videoResource;
     }
 }
