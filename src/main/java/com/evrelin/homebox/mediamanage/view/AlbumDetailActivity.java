@@ -17,19 +17,17 @@ import com.evrelin.homebox.R;
 import com.evrelin.homebox.album.view.AlbumFragmentPagerAdapter;
 import com.evrelin.homebox.album.view.child.AlbumCategoryFragment;
 import com.evrelin.homebox.album.view.child.AlbumStandardFragment;
-import com.evrelin.homebox.album.view.child.AlbumTimeLineFragment;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.common.util.DataCacheCenter;
 
 /**
- * 相册管理: the current family's album in three tabs, by time line, as the standard album and by
- * category. Each tab loads the album of DataCacheCenter's selected family once its view exists.
+ * 相册管理: the current family's album in two tabs, as the standard album and by category. Each
+ * tab loads the album of DataCacheCenter's selected family once its view exists.
  */
 public class AlbumDetailActivity extends BaseActivity implements AlbumFragmentPagerAdapter.OnFragmentChangeListener {
 
-    private static final int TAB_TIME_LINE = 0;
-    private static final int TAB_STANDARD = 1;
-    private static final int TAB_CATEGORY = 2;
+    private static final int TAB_STANDARD = 0;
+    private static final int TAB_CATEGORY = 1;
 
     private ViewPager viewPager;
     private TextView[] tabs;
@@ -43,8 +41,7 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumFragmentPa
         ImageView back = findViewById(R.id.btn_back);
         TextView title = findViewById(R.id.tv_title);
         viewPager = findViewById(R.id.album_detail_viewpager);
-        tabs = new TextView[]{findViewById(R.id.tab_time_line), findViewById(R.id.tab_standard),
-                findViewById(R.id.tab_category)};
+        tabs = new TextView[]{findViewById(R.id.tab_standard), findViewById(R.id.tab_category)};
 
         FamilyBaseInfo family = DataCacheCenter.getInstance().currentSelectedFamily;
         if (family != null) {
@@ -68,17 +65,15 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumFragmentPa
             });
         }
 
-        // The time line and the standard album load on demand, so they are told to load as soon
-        // as their views (and presenters) exist. The category tab loads by itself.
+        // The standard album loads on demand, so it is told to load as soon as its view (and
+        // presenter) exists. The category tab loads by itself.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
                 if (homeId == null) {
                     return;
                 }
-                if (f instanceof AlbumTimeLineFragment) {
-                    ((AlbumTimeLineFragment) f).loadAlbumData(homeId, 0, null, 0);
-                } else if (f instanceof AlbumStandardFragment) {
+                if (f instanceof AlbumStandardFragment) {
                     ((AlbumStandardFragment) f).loadAlbumData(homeId, 0, null, 0, null);
                 }
             }
@@ -94,19 +89,15 @@ public class AlbumDetailActivity extends BaseActivity implements AlbumFragmentPa
                 selectTab(position);
             }
         });
-        selectTab(TAB_TIME_LINE);
+        selectTab(TAB_STANDARD);
     }
 
     @Override
     public Fragment getFragment(int position) {
-        switch (position) {
-            case TAB_STANDARD:
-                return new AlbumStandardFragment();
-            case TAB_CATEGORY:
-                return new AlbumCategoryFragment();
-            default:
-                return new AlbumTimeLineFragment();
+        if (position == TAB_CATEGORY) {
+            return new AlbumCategoryFragment();
         }
+        return new AlbumStandardFragment();
     }
 
     private void selectTab(int position) {

@@ -327,7 +327,7 @@ public class AlbumStandardFragment extends AlbumBaseFragment implements IFamilyA
         }
         //取最后一次的id
         String dynId = albumDataList.get(albumDataList.size() - 1).getDynId();
-        presenter.getFamilyAlbumListDataByLoadMore(homeId, mediaType, dynId,null);
+        presenter.getFamilyAlbumListDataByLoadMore(homeId, mediaType, dynId, 0, null);
     }
 
     /**

@@ -312,7 +312,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (mDragHelper.isDragging()) {
+                if (mDragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                     mDragHelper.processTouchEvent(ev);
                     return true;
                 }
