@@ -43,6 +43,16 @@ public class UserInfo extends JsonBean {
     /** 用户的家庭列表 */
     private List<UserHomeBean> homeList;
 
+    private String userType;
+
+    private String status;
+
+    private String userLongitude;
+
+    private String userLatitude;
+
+    private String right;
+
     @Override
     public JSONObject toJson() {
         JSONObject json = super.toJson();
@@ -55,6 +65,11 @@ public class UserInfo extends JsonBean {
             json.putOpt("birthday", getBirthday());
             json.putOpt("mobile", getMobile());
             json.put("blocked", isBlocked());
+            json.putOpt("userType", getUserType());
+            json.putOpt("status", getStatus());
+            json.putOpt("userLongitude", getUserLongitude());
+            json.putOpt("userLatitude", getUserLatitude());
+            json.putOpt("right", getRight());
         } catch (JSONException e) {
             LogN.x(e);
         }
@@ -72,6 +87,11 @@ public class UserInfo extends JsonBean {
         setBirthday(obtString(json, "birthday"));
         setMobile(obtString(json, "mobile"));
         setBlocked(json.optBoolean("blocked"));
+        setUserType(obtString(json, "userType"));
+        setStatus(obtString(json, "status"));
+        setUserLongitude(obtString(json, "userLongitude"));
+        setUserLatitude(obtString(json, "userLatitude"));
+        setRight(obtString(json, "right"));
     }
 
     public String getUserId() {
@@ -152,5 +172,45 @@ public class UserInfo extends JsonBean {
 
     public void setHomeList(List<UserHomeBean> homeList) {
         this.homeList = homeList;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getUserLongitude() {
+        return userLongitude;
+    }
+
+    public void setUserLongitude(String userLongitude) {
+        this.userLongitude = userLongitude;
+    }
+
+    public String getUserLatitude() {
+        return userLatitude;
+    }
+
+    public void setUserLatitude(String userLatitude) {
+        this.userLatitude = userLatitude;
+    }
+
+    public String getRight() {
+        return right;
+    }
+
+    public void setRight(String right) {
+        this.right = right;
     }
 }
