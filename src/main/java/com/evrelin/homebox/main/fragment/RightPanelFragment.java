@@ -63,6 +63,9 @@ import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.File;
+import com.belvilor.ability.protocol.issue.ResourceBean;
+import com.belvilor.base.json.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -532,7 +535,7 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
         navigationFamilyAlbumNameTv.setText(homeName);
 
         // The new family is loaded with the mediaType and permissionType filters already chosen.
-        presenter.getFamilyAlbumListData(homeId, mediaType, MyApplication.getLoginInfo().getUserId(), permissionType);
+        presenter.getFamilyAlbumListData(homeId, mediaType, MyApplication.getLoginInfo().getUserId(), permissionType, 0);
 
     }
 
@@ -558,7 +561,7 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
         // item whenever one exists.
         int listSize = albumDataList.size();
         String dynId = albumDataList.get(listSize - 1).getDynId();
-        presenter.getFamilyAlbumListDataByLoadMore(homeId, mediaType, dynId);
+        presenter.getFamilyAlbumListDataByLoadMore(homeId, mediaType, dynId, 0, null);
 
     }
 
@@ -677,7 +680,7 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
         if (presenter == null) {
             return;
         }
-        presenter.getFamilyAlbumListData(homeId, mediaType, MyApplication.getLoginInfo().getUserId(), permissionType);
+        presenter.getFamilyAlbumListData(homeId, mediaType, MyApplication.getLoginInfo().getUserId(), permissionType, 0);
     }
 
 
@@ -810,7 +813,6 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
     }
 
 
-    @Override
     public void onUpdate() {
 
     }
@@ -841,13 +843,21 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onStartUpload(List<ResourceBean> totalResouceList, int totalbytes) {
+    }
+
+    @Override
+    public void onSingleResouceUploadSuccess(ResourceBean bean) {
+    }
+
+    @Override
+    public void onProgress(int progress, int successCount) {
         initUploadProgress(progress);
 
     }
 
     @Override
-    public void onFinish(boolean finish, String desc) {
+    public void onFinish(boolean finish, BaseResponse resp, int successCount) {
         // Hides the progress view and reloads the album whether or not the finish flag is set.
         progressView.setVisibility(View.GONE);
         loadAlbumData();
