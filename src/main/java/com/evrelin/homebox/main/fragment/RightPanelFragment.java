@@ -57,15 +57,14 @@ import com.evrelin.homebox.upload.view.upload.UploadManageActivity;
 import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
+import com.belvilor.ability.protocol.issue.ResourceBean;
+import com.belvilor.base.json.BaseResponse;
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.File;
-import com.belvilor.ability.protocol.issue.ResourceBean;
-import com.belvilor.base.json.BaseResponse;
-
 import java.util.ArrayList;
 import java.util.List;
 
