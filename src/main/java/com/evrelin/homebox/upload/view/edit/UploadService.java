@@ -87,10 +87,10 @@ public class UploadService extends Service {
     }
 
     private void saveUploadInfoToDataBase(List<ResourceBean> uploadDataList) {
-        // A null or empty list saves nothing. Only the thumbnail and type of each bean are stored.
+        // A null or empty list saves nothing. Only the media id of each bean is stored.
         if (uploadDataList != null && uploadDataList.size() > 0) {
             for (ResourceBean bean : uploadDataList) {
-                UploadDBUtil.saveLocalUpload(bean.getThumbnail(), bean.getType());
+                UploadDBUtil.saveLocalUpload(bean.getMediaId());
             }
         }
     }
