@@ -72,8 +72,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvPhoneNum = findViewById(R.id.tv_phoneNumber);
         tvWeChat = findViewById(R.id.tv_weChat);
         tvTitle.setText(getString(R.string.setting));
-        // The WeChat row shows the nickname, or the user name when the nickname is empty.
-        tvWeChat.setText(StringUtil.isEmpty(MyApplication.getLoginInfo().getNickname())?MyApplication.getLoginInfo().getUserName() : MyApplication.getLoginInfo().getNickname());
+        // The WeChat row shows the user's nickname, which the app keeps as the user name.
+        tvWeChat.setText(MyApplication.getLoginInfo().getUserName());
     }
 
     private void initData() {
