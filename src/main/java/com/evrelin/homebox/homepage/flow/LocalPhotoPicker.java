@@ -148,7 +148,7 @@ public class LocalPhotoPicker {
      */
     private void bundleMedias(List<Media> medias) {
         // Earlier entries are reused by id so that detection results (hasFace) survive a reload.
-        Map<String, LocalMedia> oldMap = new HashMap<>();
+        Map<Long, LocalMedia> oldMap = new HashMap<>();
         if (mLocalMediaList != null && !mLocalMediaList.isEmpty()) {
             for (LocalMedia media : mLocalMediaList) {
                 oldMap.put(media.getId(), media);
@@ -166,7 +166,7 @@ public class LocalPhotoPicker {
                 continue;
             }
 
-            LocalMedia localMedia = oldMap.get(media.id);
+            LocalMedia localMedia = oldMap.get((long) media.id);
             if (localMedia == null) {
                 localMedia = new LocalMedia();
                 localMedia.setUrl(media.path);
