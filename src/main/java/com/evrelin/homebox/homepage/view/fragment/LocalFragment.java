@@ -221,7 +221,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
     private void initData() {
         messageHandler = new BaseHandler();
         EventBus.getDefault().register(this);
-        presenter = new HomePagePresenterImple(mContext);
+        presenter = new HomePagePresenterImple();
         presenter.onCreate();
         presenter.attachView(this);
         initRecycleViewData();
@@ -608,12 +608,10 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public void updateFeedFlowData(ArrayList<DynInfoBean> netFeedFlowData) {
 
     }
 
-    @Override
     public void updateFeedFlowDataByLoadMore(ArrayList<DynInfoBean> netFeedFlowData) {
 
     }
@@ -703,22 +701,18 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         },1000);
     }
 
-    @Override
     public void updateDeleteComment(int position) {
 
     }
 
-    @Override
     public void updateComments(List<CommonExlfBean> comments) {
 
     }
 
-    @Override
     public void updateLiked(boolean isLiked,String coin,String score) {
 
     }
 
-    @Override
     public void updateComment(boolean toPublish,String coin,String score) {
         // Nothing is shown for a null or empty score, or for a coin value other than "like" or
         // "comment".
@@ -735,7 +729,6 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
     public void updateIsLoginToday(IsLoginTodayResponse isLoginTodayResponse) {
         if(isLoginTodayResponse!=null){
             String isLoginToday=isLoginTodayResponse.getIsLoginToday();
-            String score=isLoginTodayResponse.getScore();
             if(isLoginToday.equals("1")){
 
             }
@@ -853,7 +846,6 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         MyApplication.getLoginInfo().setHomeList(homeList);
     }
 
-    @Override
     public void updateModifyPermission(String statusCode) {
 
     }
