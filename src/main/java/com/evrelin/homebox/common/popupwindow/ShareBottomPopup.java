@@ -40,7 +40,7 @@ import com.evrelin.homebox.network.model.sharetip.ShareTipRequest;
 import com.evrelin.homebox.network.model.sharetip.ShareTipResponse;
 import com.evrelin.homebox.network.model.sharetip.ShareTipType;
 import com.evrelin.homebox.upload.util.ScoreUtil;
-import com.evrelin.homebox.utils.MacUtils;
+import com.belvilor.ability.MacUtils;
 import com.evrelin.homebox.utils.Utils;
 import com.evrelin.homebox.wxapi.WXShareManager;
 import com.liulishuo.okdownload.DownloadTask;
