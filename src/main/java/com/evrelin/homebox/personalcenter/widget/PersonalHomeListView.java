@@ -115,11 +115,11 @@ public class PersonalHomeListView<T> extends LinearLayout {
 
     /**
      * Null throws NullPointerException. The toggle shows only when the list is longer than
-     * adapter.limitSize. With a limit of 4, five homes show it and four hide it.
+     * adapter.SHOW_FOLD_COUNT. With a limit of 2, three homes show it and two hide it.
      */
     public void setHomeList(List<T> list) {
         if (list != null) {
-            if (list.size() <= adapter.limitSize) {
+            if (list.size() <= adapter.SHOW_FOLD_COUNT) {
                 imageView.setVisibility(View.GONE);
             } else {
                 imageView.setVisibility(View.VISIBLE);
