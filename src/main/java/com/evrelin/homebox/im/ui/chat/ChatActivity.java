@@ -67,11 +67,11 @@ public class ChatActivity extends BaseActivity implements ViewChatInput.ChatInpu
      * description：View初始化
      */
     private void initView() {
-        ivBack = (LinearLayout) findViewById(R.id_2.activity_chat_iv_back);
-        ivMore = (LinearLayout) findViewById(R.id_2.activity_chat_iv_more);
-        tvTitle = (TextView) findViewById(R.id_2.activity_chat_tv_title);
-        recycler = (RecyclerView) findViewById(R.id_2.activity_chat_recycle);
-        viewInput = (ViewChatInput) findViewById(R.id_2.activity_chat_view_input);
+        ivBack = (LinearLayout) findViewById(R.id.activity_chat_iv_back);
+        ivMore = (LinearLayout) findViewById(R.id.activity_chat_iv_more);
+        tvTitle = (TextView) findViewById(R.id.activity_chat_tv_title);
+        recycler = (RecyclerView) findViewById(R.id.activity_chat_recycle);
+        viewInput = (ViewChatInput) findViewById(R.id.activity_chat_view_input);
     }
 
     /**

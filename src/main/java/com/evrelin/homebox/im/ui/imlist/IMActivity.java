@@ -7,7 +7,7 @@ import android.view.View;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.getui.GetuiManager;
-import com.evrelin.homebox.im.widget.ViewIMListNormal;
+import com.evrelin.homebox.interaction.widget.ViewIMListNormal;
 
 /**
  * IM消息列表
