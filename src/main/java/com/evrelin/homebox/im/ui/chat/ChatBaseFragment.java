@@ -67,6 +67,13 @@ public class ChatBaseFragment extends BaseFragment implements ViewChatInput.Chat
 
     private EaseChatFragmentHelper chatFragmentHelper;
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Set here so that subclasses have it before onActivityCreated runs.
+        this.context = context;
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean roaming) {
         return inflater.inflate(R.layout.fragment_chat_base, container, false);
     }
@@ -74,7 +81,6 @@ public class ChatBaseFragment extends BaseFragment implements ViewChatInput.Chat
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        context = getActivity();
         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
         chatType = arguments.getInt("chatType", 1);
         toChatUserId = arguments.getString("userId");
