@@ -541,17 +541,28 @@ final class FamilyApi {
                 "alias", c.me().aliases.getOrDefault(u.id, ""));
     }
 
+    /** A contact with homeType "0" when in the given home (or, without one, a relative), else "1",
+     *  and status "1" while an application from the caller to them is open, else "0". */
+    private static Map<String, Object> homeContactJson(Call c, User u, Home home) {
+        Map<String, Object> m = contactJson(c, u);
+        boolean in = home != null ? home.members.containsKey(u.id) : c.store.relativesOf(c.me().id).contains(u.id);
+        m.put("homeType", in ? "0" : "1");
+        m.put("status", pendingInvite(c.store, c.me().id, u.id) ? "1" : "0");
+        return m;
+    }
+
     private static Map<String, Object> homeContacts(Call c) {
         String filter = c.str("userName");
         List<Object> family = new ArrayList<>();
         Iterable<String> ids = c.str("homeId").isEmpty() ? c.store.relativesOf(c.me().id)
                 : c.store.memberHome(c.str("homeId"), c.me()).members.keySet();
+        Home home = c.str("homeId").isEmpty() ? null : c.store.home(c.str("homeId"));
         for (String id : ids) {
             User u = c.store.user(id);
-            if (u != c.me() && u.name.contains(filter)) family.add(contactJson(c, u));
+            if (u != c.me() && u.name.contains(filter)) family.add(homeContactJson(c, u, home));
         }
         List<Object> friends = new ArrayList<>();
-        for (User u : c.store.friendsOf(c.me().id)) if (u.name.contains(filter)) friends.add(contactJson(c, u));
+        for (User u : c.store.friendsOf(c.me().id)) if (u.name.contains(filter)) friends.add(homeContactJson(c, u, home));
         return map("familyList", family, "friendList", friends);
     }
 
