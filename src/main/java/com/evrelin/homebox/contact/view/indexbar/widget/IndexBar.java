@@ -87,7 +87,11 @@ public class IndexBar extends View {
         initIndexDatas();
     }
 
-    /** Gives the rows their tags and sorts them in place: preset tags first, then A to Z, then #. */
+    /**
+     * Gives the rows their tags and sorts them in place by tag: preset tags first, then A to Z,
+     * then #. The sort is stable, so rows of one tag keep their order (as sortFriendHomeData does,
+     * which lists kept beside these rows rely on).
+     */
     public void sortDatas(List<? extends BaseIndexBean> datas) {
         if (datas == null) {
             return;
@@ -96,12 +100,7 @@ public class IndexBar extends View {
         Collections.sort(datas, new Comparator<BaseIndexBean>() {
             @Override
             public int compare(BaseIndexBean a, BaseIndexBean b) {
-                int ra = rank(a.getSuspensionTag());
-                int rb = rank(b.getSuspensionTag());
-                if (ra != rb || ra == 0) {
-                    return ra - rb;
-                }
-                return toPinyin(a.getTarget()).compareTo(toPinyin(b.getTarget()));
+                return rank(a.getSuspensionTag()) - rank(b.getSuspensionTag());
             }
         });
     }
