@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Dirty bits: 0x1 model set, 0x2 full rebind. ContributionVo offers no value to show yet, so
- * executeBindings only clears the flags.
+ * Dirty bits: 0x1 model set, 0x2 full rebind. Either one writes the member's name and
+ * contribution count into the row.
  */
 public class ItemFamilyContributionBindingImpl extends ItemFamilyContributionBinding {
 
@@ -25,15 +25,23 @@ public class ItemFamilyContributionBindingImpl extends ItemFamilyContributionBin
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemFamilyContributionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemFamilyContributionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +97,17 @@ public class ItemFamilyContributionBindingImpl extends ItemFamilyContributionBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evrelin.homebox.network.model.familycontributions.ContributionVo model = mModel;
+        java.lang.String userName = null;
+        java.lang.String contribution = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (model != null) {
+                userName = model.getUserName();
+                contribution = java.lang.String.valueOf(model.getContribution());
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, contribution);
         }
     }
     // dirty flag
