@@ -68,6 +68,7 @@ public class AppUpdate {
                 commonDialog.dismiss();
                 final AppLocalVersionInfo mLocalInfo = queryLocalVersion();
                 logI(mLocalInfo.toString());
+                downloadNewApp(context, newUrl);
             }
         });
         commonDialog.show();
