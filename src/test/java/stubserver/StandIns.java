@@ -7,10 +7,13 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Starts the stand-in API server once for all tests, on the port the app's settings select. */
+/**
+ * Starts the stand-in API server once for all tests, on the host and port that the app's settings
+ * select (pom.xml sets homebox.api.host and homebox.api.port for the tests).
+ */
 public final class StandIns {
 
-    public static final int PORT = 10000;
+    public static final int PORT = Integer.parseInt(System.getProperty("homebox.api.port", "10000"));
 
     private static ApiServer server;
 
@@ -20,8 +23,6 @@ public final class StandIns {
     public static synchronized ApiServer server() throws IOException {
         if (server == null) {
             server = ApiServer.start(PORT);
-            System.setProperty("homebox.api.host", "127.0.0.1");
-            System.setProperty("homebox.api.port", String.valueOf(PORT));
         }
         return server;
     }
