@@ -152,11 +152,13 @@ public final class ApiServer {
     /** Starts a server on 127.0.0.1:port (0 picks a free port). */
     public static ApiServer start(int port) throws IOException {
         ApiServer server = new ApiServer();
-        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // Listens where the app's settings point it (a loopback address).
+        String host = System.getProperty("homebox.api.host", "127.0.0.1");
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 0);
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
-        server.store.baseUrl = "http://127.0.0.1:" + server.port();
+        server.store.baseUrl = "http://" + host + ":" + server.port();
         System.out.println("ApiServer listening on " + server.store.baseUrl);
         return server;
     }
