@@ -161,12 +161,19 @@ public final class ApiServer {
         return server;
     }
 
+    private volatile boolean objectStoreDown;
+
     public int port() {
         return http.getAddress().getPort();
     }
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Takes the object store off line (every upload is answered 503) or brings it back. */
+    public void setObjectStoreDown(boolean down) {
+        objectStoreDown = down;
     }
 
     /** The last SMS code sent to mobile, or null. */
@@ -290,6 +297,10 @@ public final class ApiServer {
         String method = ex.getRequestMethod();
         if ("PUT".equals(method)) {
             byte[] data = readAll(ex.getRequestBody());
+            if (objectStoreDown) {
+                send(ex, 503, "text/plain", "object store unavailable".getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             synchronized (store) {
                 store.objects.put(key, data);

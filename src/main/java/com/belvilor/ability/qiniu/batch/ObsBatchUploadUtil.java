@@ -156,16 +156,15 @@ public class ObsBatchUploadUtil implements OBSSingleUploadUtil.ObsBackListener {
             return;
         }
 
+        // Called for failed files too, before the next file starts or the batch is closed.
+        if (batchUploadListener != null) {
+            batchUploadListener.onSingleResouceUploadSuccess(bean);
+        }
+
         if (index < listResource.size()) {
             uploadFile();
         } else {
             uploadFinish();
-        }
-
-        // Called for failed files too. It fires after the next file has started or the batch has
-        // been closed. After the last file the listener is already cleared.
-        if (batchUploadListener != null) {
-            batchUploadListener.onSingleResouceUploadSuccess(bean);
         }
     }
 

@@ -210,6 +210,7 @@ public class EditMediaUtil extends ContextWrapper {
         bean.setUrl(media.path);
         bean.setThumbnail(media.path);
         bean.setMediaId(media.id);
+        bean.setMediaType(media.mediaType);
         // mediaType 3 becomes type 2 (video), 1 becomes type 0 (image), anything else type 1.
         if (media.mediaType == 3) {
             bean.setType(2);
