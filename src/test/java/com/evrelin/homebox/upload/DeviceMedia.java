@@ -6,16 +6,17 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * The device's media library for the tests: a MediaStore provider (authority "media") over one
@@ -31,14 +32,12 @@ public class DeviceMedia extends ContentProvider {
         Robolectric.buildContentProvider(DeviceMedia.class).create(MediaStore.AUTHORITY);
     }
 
-    /** Writes a small JPEG of the given colour under DCIM/Camera and registers it as a photo. */
+    /** Writes a small JPEG of the given RGB colour under DCIM/Camera and registers it as a photo. */
     public static File addPhoto(Context context, String name, int color) throws IOException {
         File file = new File(dir(context), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, color);
+        ImageIO.write(image, "jpg", file);
         register(context, file, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 64, 48, 0);
         return file;
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,7 +51,6 @@ import stubserver.StandIns;
  * retries them.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadTest {
 
     private Application app;
@@ -73,8 +70,8 @@ public class UploadTest {
         AppFlows.signIn("13920000001", "Uploader");
         AppFlows.createFamily("Grandparents");
         String home = AppFlows.createFamily("Kids");
-        File photo1 = DeviceMedia.addPhoto(app, "IMG_001.jpg", Color.RED);
-        File photo2 = DeviceMedia.addPhoto(app, "IMG_002.jpg", Color.BLUE);
+        File photo1 = DeviceMedia.addPhoto(app, "IMG_001.jpg", 0xff0000);
+        File photo2 = DeviceMedia.addPhoto(app, "IMG_002.jpg", 0x0000ff);
         File video = DeviceMedia.addVideo(app, "VID_001.mp4");
 
         PickerActivity picker = openPicker(home);
@@ -107,7 +104,7 @@ public class UploadTest {
     public void failedUploadShowsInTheUploadManagerAndIsRetried() throws Exception {
         AppFlows.signIn("13920000002", "Retrier");
         String home = AppFlows.createFamily("Cousins");
-        File photo = DeviceMedia.addPhoto(app, "IMG_101.jpg", Color.GREEN);
+        File photo = DeviceMedia.addPhoto(app, "IMG_101.jpg", 0x00ff00);
 
         server.setObjectStoreDown(true);
         try {
