@@ -207,16 +207,13 @@ public class OBSSingleUploadUtil {
                             if (listener != null) {
                                 listener.onProgress(uploadBean, uploadBean.getId(), status.getTransferPercentage());
                             }
-                            // Completion comes from the progress callback: registration, and so
-                            // onFinish, start only when 100% is reported.
-                            if (status.getTransferPercentage() == 100) {
-                                uploadFileBelvilor(uploadBean);
-                            }
                         }
                     });
                     // 设置上传进度回调间隔为100KB
                     request.setProgressInterval(102400L);
                     getObsClient().putObject(request);
+                    // Registration, and so onFinish, start only once the store has taken the object.
+                    uploadFileBelvilor(uploadBean);
                 } catch (Exception e) {
                     LogN.x(e);
                     uploadFinish(uploadBean, false);
