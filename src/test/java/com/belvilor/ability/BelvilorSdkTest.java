@@ -35,7 +35,7 @@ public class BelvilorSdkTest {
     @Before
     public void setUp() throws Exception {
         server = StandIns.server();
-        sdk.init(RuntimeEnvironment.getApplication(), "127.0.0.1", StandIns.PORT);
+        sdk.init(RuntimeEnvironment.getApplication(), System.getProperty("homebox.api.host"), StandIns.PORT);
     }
 
     private static class Result<T> {

@@ -96,7 +96,7 @@ public class ContentCallsTest {
         like.setFunctionId("1");
         like.setContentId(dynId);
         like.setpUserId(owner.getUserInfo().getUserId());
-        like.setType("1");
+        like.setType("0");
         PraiseSetResponse liked = call(cb -> sdk.userPraiseSet(like, cb));
         assertEquals("1", liked.getPraiseCount());
 
