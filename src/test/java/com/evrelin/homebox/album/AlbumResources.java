@@ -12,6 +12,9 @@ import com.belvilor.ability.protocol.resource.dynadd.DynAddBean;
 import com.belvilor.ability.protocol.resource.dynadd.DynAddResourceBean;
 import com.belvilor.ability.protocol.resource.dynadd.DynAddResponse;
 import com.belvilor.ability.protocol.resource.notify.ResourceNotifyQueryResponse;
+import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisReqBean;
+import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
+import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,5 +69,20 @@ public final class AlbumResources {
         StandIns.await(() -> added.get() != null);
         assertTrue(added.get().getRetMsg(), added.get().getRet() == 0);
         return up.get().getResId();
+    }
+
+    /** The family's album as the server holds it now, newest first. */
+    public static List<ResourceListaxisResBean> onServer(String homeId) {
+        ResourceListaxisReqBean bean = new ResourceListaxisReqBean();
+        bean.setHomeId(homeId);
+        bean.setLoadSize(20);
+        AtomicReference<ResourceListaxisResponse> got = new AtomicReference<>();
+        BelvilorSdk.getInstance().userResourceListaxis(bean, (ok, code, data) -> got.set(data));
+        try {
+            StandIns.await(() -> got.get() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return got.get().getBackBeanList();
     }
 }
