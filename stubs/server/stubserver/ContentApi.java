@@ -37,7 +37,7 @@ final class ContentApi {
         s.route("/api/resource/notify", true, ContentApi::notifyUpload);
         s.route("/api/dyn/add", true, ContentApi::addDyn);
         s.route("/api/dyn/del", true, c -> {
-            List<String> ids = c.strings("dynList");
+            List<String> ids = dynIds(c);
             if (!c.str("dynId").isEmpty()) ids.add(c.str("dynId"));
             for (String id : ids) deleteDyn(c, c.store.dyn(id));
             return map();
@@ -52,7 +52,7 @@ final class ContentApi {
             return map();
         });
         s.route("/api/home/setPhotoAuth", true, c -> {
-            List<String> ids = c.strings("dynList");
+            List<String> ids = dynIds(c);
             if (!c.str("dynId").isEmpty()) ids.add(c.str("dynId"));
             for (String id : ids) ownDyn(c, id).visitType = c.str("visitType");
             return map();
@@ -105,9 +105,11 @@ final class ContentApi {
             return map("labelList", "2".equals(c.str("labelType")) ? places(c.store, h.id) : new ArrayList<>());
         });
         s.route("/api/resource/listToDetailCategory", true, c -> {
-            Home h = viewableHome(c, c.str("homeId"));
+            // The app asks by label only; without a homeId the label covers the homes the caller can see.
+            Home h = c.str("homeId").isEmpty() ? null : viewableHome(c, c.str("homeId"));
             String place = c.str("labelId").replaceFirst("^place:", "");
-            List<Object> list = dyns(c, d -> h.id.equals(d.homeId) && c.store.resources.containsKey(d.resId)
+            List<Object> list = dyns(c, d -> (h == null ? !d.homeId.isEmpty() && visible(c.store, d, c.me()) : h.id.equals(d.homeId))
+                    && c.store.resources.containsKey(d.resId)
                     && place.equals(c.store.resources.get(d.resId).location));
             String start = list.isEmpty() ? "" : (String) ((Map<?, ?>) list.get(list.size() - 1)).get("createTime");
             String end = list.isEmpty() ? "" : (String) ((Map<?, ?>) list.get(0)).get("createTime");
@@ -308,6 +310,15 @@ final class ContentApi {
         c.store.dyns.remove(d.id);
         c.store.comments.values().removeIf(m -> DYN.equals(m.functionId) && d.id.equals(m.contentId));
         c.store.praises.values().removeIf(p -> DYN.equals(p.functionId) && d.id.equals(p.contentId));
+    }
+
+    /** The dynamic ids of "dynList", sent as plain ids or as {"dynId": ...} objects. */
+    private static List<String> dynIds(Call c) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : c.list("dynList")) {
+            ids.add(e.isJsonObject() ? e.getAsJsonObject().get("dynId").getAsString() : e.getAsString());
+        }
+        return ids;
     }
 
     private static Dyn ownDyn(Call c, String id) {
