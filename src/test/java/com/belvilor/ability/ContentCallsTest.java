@@ -108,8 +108,8 @@ public class ContentCallsTest {
     }
 
     @Test
-    public void aCommentOfAnotherUserBecomesAnUnreadMessage() throws Exception {
-        LoginResponse owner = AppFlows.signIn("13810000002", "Bo");
+    public void aStrangerCannotCommentOnAFamilysPost() throws Exception {
+        AppFlows.signIn("13810000002", "Bo");
         String homeId = AppFlows.createFamily("Bo's");
         String dynId = postPhoto(homeId, "beach");
         AppFlows.signIn("13810000003", "Cy");
@@ -119,7 +119,6 @@ public class ContentCallsTest {
         comment.setContent("hello");
         CommonPostResponse refused = call(cb -> sdk.userCommonPost(comment, cb));
         assertFalse("a stranger can't see the family's post", refused.getRet() == 0);
-        assertEquals(owner.getUserInfo().getUserId().isEmpty(), false);
     }
 
     @Test
