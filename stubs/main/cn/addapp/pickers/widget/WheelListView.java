@@ -101,7 +101,7 @@ public class WheelListView extends ListView {
 
     public void setSelectedIndex(int index) {
         if (index >= 0 && index < mItems.length) {
-            select(index, false);
+            select(index, true);
         }
     }
 

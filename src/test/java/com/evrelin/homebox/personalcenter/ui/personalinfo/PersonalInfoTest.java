@@ -94,6 +94,18 @@ public class PersonalInfoTest {
         content.findViewById(R.id.sure).performClick();
         StandIns.await(() -> "女".equals(text(info, R.id.tv_gender)));
         assertEquals("2", serverUser().getSex());
+
+        // Reopened, the picker starts on the saved gender; confirming it unchanged keeps it.
+        info.findViewById(R.id.rl_gender).performClick();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.sure).performClick();
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("女", text(info, R.id.tv_gender));
+        assertEquals("2", serverUser().getSex());
     }
 
     @Test
