@@ -431,7 +431,7 @@ final class FamilyApi {
             String status = friend ? "4" : pendingInvite(c.store, c.me().id, u.id) ? "1" : "0";
             known.add(map("userId", u.id, "userName", u.name, "avatar", u.avatar, "userType", "1", "mobile", mobile,
                     "mobileName", name, "sex", u.sex, "status", status, "friendType", friend ? "1" : "0",
-                    "homeType", home != null && home.members.containsKey(u.id) ? "1" : "0"));
+                    "homeType", home != null && home.members.containsKey(u.id) ? "0" : "1"));
         }
         return map("phoneBookList", known, "unregisteredList", unknown);
     }
@@ -499,7 +499,7 @@ final class FamilyApi {
             list.add(map("userId", u.id, "userName", u.name, "avatar", u.avatar, "mobile", u.mobile,
                     "count", mutual, "desc", relative ? "family" : mutual + " mutual friends",
                     "status", pendingInvite(c.store, me.id, u.id) ? "1" : "0", "friendType", "0",
-                    "homeType", relative ? "1" : "0", "createTime", u.createTime));
+                    "homeType", relative ? "0" : "1", "createTime", u.createTime));
         }
         return map("recommendFriends", ContentApi.page(list, c));
     }

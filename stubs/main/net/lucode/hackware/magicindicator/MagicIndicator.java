@@ -26,6 +26,7 @@ public class MagicIndicator extends FrameLayout {
         mNavigator = navigator;
         if (navigator != null) {
             addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            navigator.onAttachToMagicIndicator();
         }
     }
 

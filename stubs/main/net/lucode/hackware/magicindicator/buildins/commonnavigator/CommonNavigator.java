@@ -71,7 +71,14 @@ public class CommonNavigator extends FrameLayout {
         if (indicator instanceof View) {
             addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        if (count > 0) {
+        if (count > 0 && getParent() != null) {
+            onPageSelected(0);
+        }
+    }
+
+    /** The first page is selected once the navigator is shown by its MagicIndicator. */
+    public void onAttachToMagicIndicator() {
+        if (mSelected < 0 && !mTitles.isEmpty()) {
             onPageSelected(0);
         }
     }

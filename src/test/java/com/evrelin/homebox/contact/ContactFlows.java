@@ -1,0 +1,131 @@
+package com.evrelin.homebox.contact;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvilor.ability.BelvilorSdk;
+import com.belvilor.ability.callback.ApiCallback;
+import com.belvilor.ability.protocol.contacts.phonebook.setinvite.SetInviteReqBean;
+import com.belvilor.base.json.BaseResponse;
+import com.evrelin.homebox.AppFlows;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import stubserver.StandIns;
+
+/** Preconditions of the contact tests: SDK calls as another signed-in user, and screen lookups. */
+final class ContactFlows {
+
+    private ContactFlows() {
+    }
+
+    /** Runs one SDK call and gives its answer. */
+    static <T> T call(Consumer<ApiCallback<T>> request) throws InterruptedException {
+        AtomicReference<T> got = new AtomicReference<>();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        request.accept((ok, code, data) -> {
+            got.set(data);
+            done.set(true);
+        });
+        StandIns.await(done::get);
+        return got.get();
+    }
+
+    /** Makes the two users friends: the first applies, the second agrees; ends signed in as neither. */
+    static void befriend(String phoneA, String nameA, String phoneB, String nameB) throws Exception {
+        AppFlows.signIn(phoneA, nameA);
+        SetInviteReqBean invite = new SetInviteReqBean();
+        invite.setpMobile(phoneB);
+        invite.setInviteDesc("hi");
+        BaseResponse sent = call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(invite), cb));
+        assertTrue(sent.getRetMsg(), sent.getRet() == 0);
+        AppFlows.signIn(phoneB, nameB);
+        String inviteId = call((ApiCallback<com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationlist.NewfriendGetApplicationListResponse> cb) ->
+                BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb)).getBackBeanList().get(0).getInviteId();
+        BaseResponse agreed = call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(inviteId, cb));
+        assertTrue(agreed.getRetMsg(), agreed.getRet() == 0);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Lets the app's calls to the stand-in server answer. */
+    static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The visible TextViews under root holding exactly text. */
+    static List<TextView> texts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View v, String text, List<TextView> out) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    /** The row of the list that shows a text containing part. */
+    static View row(RecyclerView rv, String part) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (contains(rv.getChildAt(i), part)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + part);
+    }
+
+    private static boolean contains(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (contains(((ViewGroup) v).getChildAt(i), part)) return true;
+        }
+        return false;
+    }
+
+    /** Types into the latest dialog's edit box (when given) and confirms it. */
+    static void confirmDialog(String input) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", d != null && d.isShowing());
+        if (input != null) ((android.widget.EditText) d.findViewById(com.evrelin.homebox.R.id.dialog_edit)).setText(input);
+        d.findViewById(com.evrelin.homebox.R.id.btn_ok).performClick();
+        idle();
+    }
+
+    /** Clicks the first visible view showing text, or the nearest clickable parent of it. */
+    static void click(Activity activity, String text) {
+        List<TextView> found = texts(activity.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+}

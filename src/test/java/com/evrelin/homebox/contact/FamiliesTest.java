@@ -1,0 +1,115 @@
+package com.evrelin.homebox.contact;
+
+import static com.evrelin.homebox.contact.ContactFlows.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvilor.ability.BelvilorSdk;
+import com.belvilor.ability.protocol.contacts.phonebook.sethomeinvite.SetHomeInviteReqBean;
+import com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationlist.NewfriendGetApplicationListResponse;
+import com.belvilor.ability.protocol.home.get.HomeGetFamilyResponse;
+import com.belvilor.ability.protocol.home.query.HomeQueryResponse;
+import com.belvilor.ability.protocol.homebox.add.HomeBoxAddReqBean;
+import com.belvilor.ability.protocol.contacts.homecontacts.gethomememberinfo.GetHomeMemberInfoResponse;
+import com.belvilor.base.json.BaseResponse;
+import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.contact.view.activity.ContactActivity;
+import com.evrelin.homebox.contact.view.activity.ContactFamilyListActivity;
+import com.evrelin.homebox.contact.view.activity.DevicesInfoActivity;
+import com.evrelin.homebox.contact.view.activity.FamilyInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** Families: from the contact screen to my families, a family's info, members and devices. */
+@RunWith(RobolectricTestRunner.class)
+public class FamiliesTest {
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void listsMyFamiliesAndRenamesOne() throws Exception {
+        AppFlows.signIn("13940000101", "Anna");
+        AppFlows.createFamily("Oak House");
+        String pine = AppFlows.createFamily("Pine House");
+        ContactActivity contact = start(ContactActivity.class, intent(ContactActivity.class));
+        click(contact, "我的家庭");
+        Intent next = shadowOf(contact).getNextStartedActivity();
+        assertEquals(ContactFamilyListActivity.class.getName(), next.getComponent().getClassName());
+        ContactFamilyListActivity list = start(ContactFamilyListActivity.class, next);
+        RecyclerView rv = list.findViewById(R.id.rv_familyList);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        row(rv, "Pine House").findViewById(R.id.item_family).performClick();
+        next = shadowOf(list).getNextStartedActivity();
+        assertEquals(pine, next.getStringExtra("family_info_id"));
+
+        FamilyInfoActivity info = start(FamilyInfoActivity.class, next);
+        info.findViewById(R.id.layout_family_name).performClick();
+        idle();
+        confirmDialog("Elm House");
+        HomeQueryResponse home = call(cb -> BelvilorSdk.getInstance().userHomeQuery(pine, cb));
+        assertEquals("Elm House", home.getHomeName());
+        assertEquals("Elm House", ((TextView) info.findViewById(R.id.tv_family_name)).getText().toString());
+    }
+
+    @Test
+    public void aMemberQuitsTheFamily() throws Exception {
+        AppFlows.signIn("13940000111", "Ben");
+        String home = AppFlows.createFamily("Birch House");
+        SetHomeInviteReqBean invite = new SetHomeInviteReqBean();
+        invite.setHomeId(home);
+        invite.setpMobile("13940000112");
+        invite.setInviteDesc("join us");
+        BaseResponse sent = call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetHomeInvite(Collections.singletonList(invite), cb));
+        assertEquals(sent.getRetMsg(), 0, sent.getRet());
+        AppFlows.signIn("13940000112", "Cleo");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb));
+        call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(apps.getBackBeanList().get(0).getInviteId(), cb));
+
+        Intent open = intent(FamilyInfoActivity.class).putExtra("family_info_id", home);
+        FamilyInfoActivity info = start(FamilyInfoActivity.class, open);
+        RecyclerView members = info.findViewById(R.id.rv_family_member);
+        row(members, "Ben");
+        info.findViewById(R.id.ll_dissolveFamily).performClick();
+        idle();
+        confirmDialog(null);
+        HomeGetFamilyResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeGetFamilyList("", cb));
+        assertTrue(mine.getHomeBaseInfoList().isEmpty());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void theBinderUnbindsAHomebox() throws Exception {
+        AppFlows.signIn("13940000121", "Dora");
+        String home = AppFlows.createFamily("Cedar House");
+        HomeBoxAddReqBean box = new HomeBoxAddReqBean();
+        box.setHomeId(home);
+        box.setDevSn("HB-0121");
+        box.setDevName("Living room");
+        call(cb -> BelvilorSdk.getInstance().userHomeBoxAdd(box, cb));
+        GetHomeMemberInfoResponse boxes = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
+        String devId = boxes.getHomeBoxInfoList().get(0).getDevId();
+
+        DevicesInfoActivity device = start(DevicesInfoActivity.class, intent(DevicesInfoActivity.class).putExtra("device_info_id", devId));
+        assertEquals("Living room", ((TextView) device.findViewById(R.id.tv_deviceName)).getText().toString());
+        assertEquals("Dora", ((TextView) device.findViewById(R.id.tv_managerName)).getText().toString());
+        device.findViewById(R.id.tv_cancel_device).performClick();
+        idle();
+        confirmDialog(null);
+        assertTrue(device.isFinishing());
+        boxes = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
+        assertTrue(boxes.getHomeBoxInfoList().isEmpty());
+    }
+}

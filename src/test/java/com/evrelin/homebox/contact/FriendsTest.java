@@ -1,0 +1,119 @@
+package com.evrelin.homebox.contact;
+
+import static com.evrelin.homebox.contact.ContactFlows.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvilor.ability.BelvilorSdk;
+import com.belvilor.ability.protocol.contacts.homecontacts.gethomecontactlist.GetHomeContactListResponse;
+import com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationlist.NewfriendGetApplicationListResponse;
+import com.belvilor.ability.protocol.contacts.phonebook.setinvite.SetInviteReqBean;
+import com.belvilor.ability.protocol.user.login.LoginResponse;
+import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.contact.view.activity.ContactActivity;
+import com.evrelin.homebox.contact.view.activity.StrangeSearchActivity;
+import com.evrelin.homebox.contact.view.activity.UserInfoActivity;
+import com.evrelin.homebox.contact.view.fragement.NewFriendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** Friends: my contacts, searching a stranger, applications and recommended friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    private static ContactActivity contactScreen() {
+        return start(ContactActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class));
+    }
+
+    private static NewFriendFragment newFriendTab(ContactActivity contact) {
+        click(contact, "新的亲友");
+        for (Fragment f : contact.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewFriendFragment) return (NewFriendFragment) f;
+        }
+        throw new AssertionError("no new friend tab");
+    }
+
+    @Test
+    public void myContactsAreInPinyinOrderUnderTheirLetters() throws Exception {
+        befriend("13940000201", "Eva", "13940000202", "张三");
+        befriend("13940000201", "Eva", "13940000203", "Bob");
+        AppFlows.signIn("13940000201", "Eva");
+        ContactActivity contact = contactScreen();
+        RecyclerView rv = contact.findViewById(R.id.rv_myContact);
+        int bob = rv.indexOfChild(row(rv, "Bob"));
+        int zhang = rv.indexOfChild(row(rv, "张三"));
+        assertTrue(bob < zhang);
+        assertFalse(texts(row(rv, "张三"), "Z").isEmpty());
+    }
+
+    @Test
+    public void searchesAStrangerByPhoneAndRefusesAnUnknownNumber() throws Exception {
+        LoginResponse stranger = AppFlows.signIn("13940000212", "Finn");
+        AppFlows.signIn("13940000211", "Gwen");
+        ContactActivity contact = contactScreen();
+        newFriendTab(contact).getHeadView().performClick();
+        Intent next = shadowOf(contact).getNextStartedActivity();
+        StrangeSearchActivity search = start(StrangeSearchActivity.class, next);
+        EditText input = search.findViewById(R.id.activity_strange_search_et_input);
+        input.setText("13940000219");
+        search.findViewById(R.id.activity_strange_search_lin_search).performClick();
+        idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.activity_strange_search_tv_no_exist).getVisibility());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        input.setText("13940000212");
+        search.findViewById(R.id.activity_strange_search_lin_search).performClick();
+        idle();
+        next = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(stranger.getUserInfo().getUserId(), next.getStringExtra("user_info_id"));
+        UserInfoActivity info = start(UserInfoActivity.class, next);
+        assertFalse(texts(info.getWindow().getDecorView(), "Finn").isEmpty());
+    }
+
+    @Test
+    public void acceptsAFriendApplication() throws Exception {
+        AppFlows.signIn("13940000222", "Hugo");
+        SetInviteReqBean apply = new SetInviteReqBean();
+        apply.setpMobile("13940000221");
+        apply.setInviteDesc("I am Hugo");
+        call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
+        AppFlows.signIn("13940000221", "Iris");
+        ContactActivity contact = contactScreen();
+        RecyclerView rv = newFriendTab(contact).getNewFamilyRv();
+        idle();
+        row(rv, "Hugo").findViewById(R.id.iv_status).performClick();
+        idle();
+        GetHomeContactListResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeContactsList("", "", cb));
+        assertEquals("Hugo", mine.getFriendList().get(0).getUserName());
+    }
+
+    @Test
+    public void appliesToARecommendedFriend() throws Exception {
+        befriend("13940000231", "Jack", "13940000232", "Kate");
+        befriend("13940000232", "Kate", "13940000233", "Liam");
+        AppFlows.signIn("13940000231", "Jack");
+        ContactActivity contact = contactScreen();
+        RecyclerView rv = newFriendTab(contact).getNewFamilyRv();
+        idle();
+        row(rv, "Liam").findViewById(R.id.iv_status).performClick();
+        idle();
+        confirmDialog("Hello Liam");
+        AppFlows.signIn("13940000233", "Liam");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
+        assertEquals("Jack", apps.getBackBeanList().get(0).getUserName());
+    }
+}
