@@ -49,6 +49,7 @@ final class ContactFlows {
 
     /** Makes the two users friends: the first applies, the second agrees; ends signed in as neither. */
     static void befriend(String phoneA, String nameA, String phoneB, String nameB) throws Exception {
+        AppFlows.signIn(phoneB, nameB);
         AppFlows.signIn(phoneA, nameA);
         SetInviteReqBean invite = new SetInviteReqBean();
         invite.setpMobile(phoneB);

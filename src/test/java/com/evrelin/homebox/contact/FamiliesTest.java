@@ -51,7 +51,7 @@ public class FamiliesTest {
         ContactFamilyListActivity list = start(ContactFamilyListActivity.class, next);
         RecyclerView rv = list.findViewById(R.id.rv_familyList);
         assertEquals(2, rv.getAdapter().getItemCount());
-        row(rv, "Pine House").findViewById(R.id.item_family).performClick();
+        row(rv, "Pine House").performClick();
         next = shadowOf(list).getNextStartedActivity();
         assertEquals(pine, next.getStringExtra("family_info_id"));
 
@@ -66,6 +66,7 @@ public class FamiliesTest {
 
     @Test
     public void aMemberQuitsTheFamily() throws Exception {
+        AppFlows.signIn("13940000112", "Cleo");
         AppFlows.signIn("13940000111", "Ben");
         String home = AppFlows.createFamily("Birch House");
         SetHomeInviteReqBean invite = new SetHomeInviteReqBean();
@@ -76,7 +77,7 @@ public class FamiliesTest {
         assertEquals(sent.getRetMsg(), 0, sent.getRet());
         AppFlows.signIn("13940000112", "Cleo");
         NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb));
-        call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(apps.getBackBeanList().get(0).getInviteId(), cb));
+        ContactFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(apps.getBackBeanList().get(0).getInviteId(), cb));
 
         Intent open = intent(FamilyInfoActivity.class).putExtra("family_info_id", home);
         FamilyInfoActivity info = start(FamilyInfoActivity.class, open);
@@ -98,7 +99,7 @@ public class FamiliesTest {
         box.setHomeId(home);
         box.setDevSn("HB-0121");
         box.setDevName("Living room");
-        call(cb -> BelvilorSdk.getInstance().userHomeBoxAdd(box, cb));
+        ContactFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userHomeBoxAdd(box, cb));
         GetHomeMemberInfoResponse boxes = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
         String devId = boxes.getHomeBoxInfoList().get(0).getDevId();
 

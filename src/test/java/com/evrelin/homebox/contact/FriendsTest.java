@@ -86,16 +86,17 @@ public class FriendsTest {
 
     @Test
     public void acceptsAFriendApplication() throws Exception {
+        AppFlows.signIn("13940000221", "Iris");
         AppFlows.signIn("13940000222", "Hugo");
         SetInviteReqBean apply = new SetInviteReqBean();
         apply.setpMobile("13940000221");
         apply.setInviteDesc("I am Hugo");
-        call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
+        ContactFlows.<com.belvilor.base.json.BaseResponse>call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
         AppFlows.signIn("13940000221", "Iris");
         ContactActivity contact = contactScreen();
         RecyclerView rv = newFriendTab(contact).getNewFamilyRv();
         idle();
-        row(rv, "Hugo").findViewById(R.id.iv_status).performClick();
+        row(rv, "I am Hugo").findViewById(R.id.iv_status).performClick();
         idle();
         GetHomeContactListResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeContactsList("", "", cb));
         assertEquals("Hugo", mine.getFriendList().get(0).getUserName());
