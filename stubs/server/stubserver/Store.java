@@ -129,7 +129,7 @@ final class Store {
     final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
 
-    private long seq = 1000;
+    private long seq = 100000;
 
     String newId() {
         return String.valueOf(++seq);

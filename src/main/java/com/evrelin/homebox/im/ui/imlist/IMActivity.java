@@ -34,6 +34,19 @@ public class IMActivity extends BaseActivity {
     }
 
     private void initListener() {
+        imListNormal.setOnIMListClickReturnListener(new ViewIMListNormal.onIMListClickReturnListener() {
+            @Override
+            public void onMessageClick() {
+                imListNormal.showMessage();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_im_frame, new IMMessageListFragment()).commit();
+            }
+
+            @Override
+            public void onInterClick() {
+                imListNormal.showInter();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_im_frame, new IMInteractionFragment()).commit();
+            }
+        });
         findViewById(R.id.activity_im_iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
