@@ -1,0 +1,129 @@
+package com.evrelin.homebox.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.base.FragmentLoadActivity;
+import com.evrelin.homebox.im.ui.chat.ChatFragment;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StandIns;
+
+/** A single chat and a family group chat: text and pictures sent from the chat screen show in the conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Test
+    public void sentTextAndPictureShowInTheSingleChatAndReachThePeer() throws Exception {
+        StandIns.server();
+        String peer = ImFlows.signIn("13950000021", "Bob");
+        ImFlows.signIn("13950000022", "Ann");
+        Activity chat = openChat(peer, 0);
+        ListView messages = chat.findViewById(R.id.fragment_chat_base_list);
+
+        ((EditText) chat.findViewById(R.id.view_chat_input_et_input)).setText("hi Bob");
+        chat.findViewById(R.id.view_chat_input_iv_send).performClick();
+        StandIns.await(() -> messages.getAdapter().getCount() == 1);
+        EMMessage text = (EMMessage) messages.getAdapter().getItem(0);
+        assertEquals("hi Bob", ((EMTextMessageBody) text.getBody()).getMessage());
+        assertEquals(EMMessage.Status.SUCCESS, text.status());
+
+        File picture = File.createTempFile("pic", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        }
+        chat.findViewById(R.id.view_chat_input_iv_picture).performClick();
+        pickMenuItem(0);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        StandIns.await(() -> messages.getAdapter().getCount() == 2);
+        EMMessage image = (EMMessage) messages.getAdapter().getItem(1);
+        assertEquals(EMMessage.Type.IMAGE, image.getType());
+        assertEquals(EMMessage.Status.SUCCESS, image.status());
+
+        // The peer's side: both messages arrived in Bob's conversation with Ann, unread.
+        String me = com.evrelin.homebox.base.MyApplication.getLoginInfo().getUserId();
+        ImFlows.signIn("13950000021", "Bob");
+        EMConversation received = EMClient.getInstance().chatManager().getConversation(me);
+        assertEquals(2, received.getUnreadMsgCount());
+    }
+
+    @Test
+    public void textSentInTheFamilyGroupShowsInTheGroupChat() throws Exception {
+        StandIns.server();
+        ImFlows.signIn("13950000023", "Cid");
+        AppFlows.createFamily("Cid home");
+        // The family's group is listed on the conversation list; opening it opens a group chat.
+        com.evrelin.homebox.im.ui.imlist.IMActivity list = Robolectric.buildActivity(com.evrelin.homebox.im.ui.imlist.IMActivity.class).setup().get();
+        list.findViewById(R.id.view_im_list_normal_frame_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = list.findViewById(R.id.fragment_im_message_list_rv);
+        StandIns.await(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            return rv.getChildCount() == 1;
+        });
+        rv.getChildAt(0).findViewById(R.id.item_im_list_ll).performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(2, open.getBundleExtra("fragment_load_bundle").getInt("chatType"));
+        Activity chat = Robolectric.buildActivity(FragmentLoadActivity.class, open).setup().get();
+        ListView messages = chat.findViewById(R.id.fragment_chat_base_list);
+
+        ((EditText) chat.findViewById(R.id.view_chat_input_et_input)).setText("hi all");
+        chat.findViewById(R.id.view_chat_input_iv_send).performClick();
+        StandIns.await(() -> messages.getAdapter().getCount() == 1);
+        EMMessage sent = (EMMessage) messages.getAdapter().getItem(0);
+        assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+        assertTrue(sent.getTo().startsWith("g"));
+    }
+
+    private static Activity openChat(String userId, int chatType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class);
+        intent.putExtra("fragment_load_name", ChatFragment.class.getName());
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        intent.putExtra("fragment_load_bundle", bundle);
+        return Robolectric.buildActivity(FragmentLoadActivity.class, intent).setup().get();
+    }
+
+    private static void pickMenuItem(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 800);
+        RecyclerView menu = content.findViewById(R.id.menu_recycler_view);
+        menu.getChildAt(position).performClick();
+    }
+}
