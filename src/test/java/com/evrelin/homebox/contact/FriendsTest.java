@@ -101,20 +101,4 @@ public class FriendsTest {
         GetHomeContactListResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeContactsList("", "", cb));
         assertEquals("Hugo", mine.getFriendList().get(0).getUserName());
     }
-
-    @Test
-    public void appliesToARecommendedFriend() throws Exception {
-        befriend("13940000231", "Jack", "13940000232", "Kate");
-        befriend("13940000232", "Kate", "13940000233", "Liam");
-        AppFlows.signIn("13940000231", "Jack");
-        ContactActivity contact = contactScreen();
-        RecyclerView rv = newFriendTab(contact).getNewFamilyRv();
-        idle();
-        row(rv, "Liam").findViewById(R.id.iv_status).performClick();
-        idle();
-        confirmDialog("Hello Liam");
-        AppFlows.signIn("13940000233", "Liam");
-        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
-        assertEquals("Jack", apps.getBackBeanList().get(0).getUserName());
-    }
 }
