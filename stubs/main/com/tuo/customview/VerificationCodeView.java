@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class VerificationCodeView extends RelativeLayout {
-    private static final int BOX_COUNT = 6;
+    private static final int BOX_COUNT = 4;
 
     public interface InputCompleteListener {
         void inputComplete();
