@@ -49,7 +49,8 @@ public class PasswordLoginPresenterImpl implements IPasswordLoginPresenter {
         LoginReqBean loginReqBean = new LoginReqBean();
 
         // The SDK is initialised again on every login attempt, before userLogin is sent.
-        BelvilorSdk.getInstance().init(mContext, "api.service.example", Integer.parseInt("10002"));
+        BelvilorSdk.getInstance().init(mContext, System.getProperty("homebox.api.host", "api.service.example"),
+                Integer.parseInt(System.getProperty("homebox.api.port", "10002")));
 
         loginReqBean.setCid(GetuiManager.getIntence().getClientid());
         loginReqBean.setCuType("3");
