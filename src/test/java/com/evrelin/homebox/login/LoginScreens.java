@@ -17,6 +17,7 @@ import com.tuo.customview.VerificationCodeView;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StandIns;
 
@@ -33,8 +34,22 @@ final class LoginScreens {
         login.findViewById(R.id.btn_login).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginSmsCodeInputActivity.class.getName(), next.getComponent().getClassName());
-        StandIns.await(() -> smsCode(phone) != null);
+        awaitFirstCall(() -> smsCode(phone) != null);
         return Robolectric.buildActivity(LoginSmsCodeInputActivity.class, next).setup().get();
+    }
+
+    /** Like StandIns.await, with room for the first request of a test JVM, which can take longer. */
+    static void awaitFirstCall(BooleanSupplier done) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                StandIns.await(done);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Types the code into the screen's code boxes. */
