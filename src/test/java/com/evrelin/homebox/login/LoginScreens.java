@@ -17,7 +17,6 @@ import com.tuo.customview.VerificationCodeView;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StandIns;
 
@@ -29,27 +28,14 @@ final class LoginScreens {
 
     /** On the login screen: types the phone, asks the code, and opens the code screen it starts. */
     static LoginSmsCodeInputActivity askCode(String phone) throws Exception {
+        StandIns.server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginSmsCodeInputActivity.class.getName(), next.getComponent().getClassName());
-        awaitFirstCall(() -> smsCode(phone) != null);
+        StandIns.await(() -> smsCode(phone) != null);
         return Robolectric.buildActivity(LoginSmsCodeInputActivity.class, next).setup().get();
-    }
-
-    /** Like StandIns.await, with room for the first request of a test JVM, which can take longer. */
-    static void awaitFirstCall(BooleanSupplier done) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                StandIns.await(done);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) {
-                    throw e;
-                }
-            }
-        }
     }
 
     /** Types the code into the screen's code boxes. */
