@@ -544,7 +544,7 @@ final class ContentApi {
                 Map<String, Object> j = commentJson(c.store, m);
                 j.putAll(dynRes(c.store, m.contentId));
                 comments.add(0, j);
-                seq.add(0, map("functionId", "comment", "contentId", m.id, "sequence", m.createTime));
+                seq.add(0, map("functionId", "12", "contentId", m.id, "sequence", m.createTime));
             }
         }
         for (Praise p : c.store.praises.values()) {
@@ -552,7 +552,7 @@ final class ContentApi {
                 Map<String, Object> j = praiseJson(c.store, p);
                 j.putAll(dynRes(c.store, p.contentId));
                 praises.add(0, j);
-                seq.add(0, map("functionId", "praise", "contentId", p.id, "sequence", p.createTime));
+                seq.add(0, map("functionId", "11", "contentId", p.id, "sequence", p.createTime));
             }
         }
         String isPraised = dynIds.size() == 1 && c.store.praises.containsKey(DYN + "|" + dynIds.get(0) + "|" + c.me().id) ? "1" : "0";
