@@ -1,0 +1,70 @@
+package com.evrelin.homebox.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.albumnew.NewAlbumFragment;
+import com.evrelin.homebox.albumnew.viewmodel.NewAlbumFragmentViewModel;
+import com.evrelin.homebox.homepage.FeedData;
+import com.evrelin.homebox.homepage.view.holder.HomeFlowViewHolder;
+import com.evrelin.homebox.main.MainActivity;
+import com.evrelin.homebox.main.fragment.AlbumFragment;
+import com.evrelin.homebox.mine.activity.MineFeedFlowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StandIns;
+
+/** My feed flow: a picture of the family album on the main screen opens in the feed flow screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFeedFlowTest {
+
+    private static NewAlbumFragment album(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof AlbumFragment)) continue;
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof NewAlbumFragment) return (NewAlbumFragment) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensAnAlbumPictureInMyFeedFlow() throws Exception {
+        StandIns.server();
+        AppFlows.signIn("13930000021", "Mine One");
+        FeedData.post(AppFlows.createFamily("Mine home"), "my picture");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.await(() -> album(main) != null && ViewModelProviders.of(album(main))
+                .get(NewAlbumFragmentViewModel.class).getResourceListaxisResBeans().size() == 1);
+        NewAlbumFragment album = album(main);
+        album.myClick(ViewModelProviders.of(album).get(NewAlbumFragmentViewModel.class)
+                .getResourceListaxisResBeans().get(0));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineFeedFlowActivity.class.getName(), open.getComponent().getClassName());
+
+        MineFeedFlowActivity flow = Robolectric.buildActivity(MineFeedFlowActivity.class, open).setup().get();
+        RecyclerView list = flow.findViewById(R.id.swipe_target);
+        StandIns.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.findViewHolderForAdapterPosition(0) instanceof HomeFlowViewHolder
+                    && ((HomeFlowViewHolder) list.findViewHolderForAdapterPosition(0)).getDynInfo() != null;
+        });
+        assertEquals("my picture", ((HomeFlowViewHolder) list.findViewHolderForAdapterPosition(0)).getDynInfo().getDynDesc());
+    }
+}
