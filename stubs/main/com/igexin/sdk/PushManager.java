@@ -1,6 +1,7 @@
 // Stand-in for the Getui push SDK's PushManager: there is no push server. initialize gives the app a
 // client id (kept across runs) and hands it to the app's GTIntentService on the main thread, as the
-// device's push service does; a feedback for a received message is answered with its command result.
+// device's push service does; a pass-through message that arrives is handed to that service's
+// onReceiveMessageData; a feedback for a received message is answered with its command result.
 // The service class is the one registered with registerPushIntentService, else the GTIntentService
 // declared in the manifest.
 package com.igexin.sdk;
@@ -17,6 +18,7 @@ import android.os.Process;
 import android.util.Log;
 
 import com.igexin.sdk.message.FeedbackCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import java.util.UUID;
 
@@ -79,6 +81,20 @@ public class PushManager {
             }
         });
         return true;
+    }
+
+    /** A pass-through message arrives: hands it to the app's GTIntentService on the main thread. */
+    public void deliverTransmitMessage(final String taskid, final String messageid, final byte[] payload) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                GTIntentService s = service();
+                if (s != null) {
+                    s.onReceiveMessageData(s, new GTTransmitMessage(appId(), s.getPackageName(), clientId,
+                            taskid, messageid, payload));
+                }
+            }
+        });
     }
 
     private void post(Runnable runnable) {
