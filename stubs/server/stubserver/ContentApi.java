@@ -366,7 +366,7 @@ final class ContentApi {
 
     /** The loadSize items after the one whose id is lastId (from the start when lastId is empty). */
     static List<Object> page(List<Object> list, Call c) {
-        String lastId = c.str("lastId");
+        String lastId = c.str("lastId", "noticeId");
         int start = 0;
         if (!lastId.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
@@ -499,9 +499,9 @@ final class ContentApi {
         m.createTime = Store.now();
         c.store.comments.put(m.id, m);
         c.me().score++;
-        MessageApi.notify(c.store, "2", owner, c.me().id, m.contentId, m.id);
+        MessageApi.notify(c.store, "3001", owner, c.me().id, m.contentId, m.id);
         if (!m.puserId.isEmpty() && !m.puserId.equals(owner) && c.store.users.containsKey(m.puserId)) {
-            MessageApi.notify(c.store, "3", m.puserId, c.me().id, m.contentId, m.id);
+            MessageApi.notify(c.store, "3003", m.puserId, c.me().id, m.contentId, m.id);
         }
         return map("commentId", m.id, "score", 1);
     }
@@ -525,7 +525,7 @@ final class ContentApi {
             c.store.praises.put(key, p);
             c.me().score++;
             score = 1;
-            MessageApi.notify(c.store, "1", owner, c.me().id, contentId, p.id);
+            MessageApi.notify(c.store, "3002", owner, c.me().id, contentId, p.id);
         }
         int n = 0;
         for (Praise x : c.store.praises.values()) if (x.functionId.equals(fn) && x.contentId.equals(contentId)) n++;

@@ -188,12 +188,13 @@ final class FamilyApi {
         });
         s.route("/api/family/addFamilyMember", true, c -> {
             Home h = adminHome(c, c.str("homeId"));
-            String applicant = c.str("applyUserId", "pUserId", "inviteUserId");
+            String applicant = c.str("applyUserId", "pUserId", "inviteUserId", "memberId");
             for (Invite i : c.store.invites.values()) {
                 if ("2".equals(i.type) && h.id.equals(i.homeId) && "1".equals(i.status)
                         && (applicant.isEmpty() || applicant.equals(i.fromId))) {
                     if ("0".equals(c.str("status", "operationType", "agree"))) i.status = "3";
                     else accept(c.store, c.me(), i);
+                    c.store.messages.values().removeIf(m -> "notice".equals(m.kind) && i.id.equals(m.inviteId));
                     return map();
                 }
             }
@@ -460,6 +461,13 @@ final class FamilyApi {
         m.inviteId = i.id;
         m.homeId = homeId;
         m.content = desc;
+        if ("2".equals(type) && !c.store.home(homeId).members.containsKey(c.me().id)) {
+            // an application to join: the home's side answers it from its notices
+            Store.Message n = c.store.message("notice", type, to.id, c.me().id);
+            n.inviteId = i.id;
+            n.homeId = homeId;
+            n.content = desc;
+        }
     }
 
     private static Invite invite(Store store, String id) {

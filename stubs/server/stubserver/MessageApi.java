@@ -35,7 +35,7 @@ final class MessageApi {
         s.route("/api/message/notice/getList", true, c -> map("noticeList", list(c, "notice", "")));
     }
 
-    /** Tells toId that fromId liked ("1"), commented on ("2") or replied in ("3") dynamic dynId. */
+    /** Tells toId that fromId commented on ("3001"), liked ("3002") or replied in ("3003") dynamic dynId. */
     static void notify(Store store, String msgType, String toId, String fromId, String dynId, String itemId) {
         if (toId.equals(fromId)) return;
         Message m = store.message("dyn", msgType, toId, fromId);
