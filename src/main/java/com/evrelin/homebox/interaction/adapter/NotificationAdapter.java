@@ -48,7 +48,7 @@ public class NotificationAdapter extends PagedListAdapter<NoticeDto, Notificatio
 
     @Override
     public void onBindViewHolder(@NonNull final VH holder, final int position) {
-        NoticeDto data = getCurrentList().get(position);
+        NoticeDto data = getItem(position);
         ItemNotificationBinding mBinding = (ItemNotificationBinding) holder.mBinding;
         mBinding.setModel(data);
         // True only for the final row, including when the list holds a single notice.
