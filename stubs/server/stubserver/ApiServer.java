@@ -157,6 +157,7 @@ public final class ApiServer {
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
         server.store.baseUrl = "http://127.0.0.1:" + server.port();
+        server.release("1", "1.0.0", "", "homebox 1.0.0".getBytes(StandardCharsets.UTF_8));
         System.out.println("ApiServer listening on " + server.store.baseUrl);
         return server;
     }
@@ -167,6 +168,19 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Publishes an app version: the version answer offers it, its package served under /download/. */
+    public void release(String versionId, String versionName, String versionDesc, byte[] apk) {
+        synchronized (store) {
+            String key = "/download/homebox-" + versionId + ".apk";
+            store.objects.put(key, apk);
+            store.objectTypes.put(key, "application/vnd.android.package-archive");
+            store.versionId = versionId;
+            store.versionName = versionName;
+            store.versionDesc = versionDesc;
+            store.versionUrl = store.baseUrl + key;
+        }
     }
 
     /** The last SMS code sent to mobile, or null. */

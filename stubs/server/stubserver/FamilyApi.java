@@ -209,6 +209,8 @@ final class FamilyApi {
                 User u = c.store.user(m.userId);
                 list.add(map("userId", u.id, "userName", u.name, "avatar", u.avatar, "contribution", n));
             }
+            // ranked: most posts first
+            list.sort((a, b) -> (Integer) ((Map<?, ?>) b).get("contribution") - (Integer) ((Map<?, ?>) a).get("contribution"));
             return map("contributions", list);
         });
 
