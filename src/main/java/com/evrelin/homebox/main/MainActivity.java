@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
         mPages.add(new AlbumFragment());
         mBinding.viewPager.setOffscreenPageLimit(mPages.size());
         mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @Override
             public Fragment getItem(int position) {
                 return mPages.get(position);
