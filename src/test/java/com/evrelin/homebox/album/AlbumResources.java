@@ -15,11 +15,15 @@ import com.belvilor.ability.protocol.resource.notify.ResourceNotifyQueryResponse
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisReqBean;
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResponse;
+import com.belvilor.ability.protocol.resource.dynlist.DynInfoBean;
+import com.belvilor.ability.protocol.resource.dynlist.DynListReqBean;
+import com.belvilor.ability.protocol.resource.dynlist.DynListResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StandIns;
@@ -84,5 +88,26 @@ public final class AlbumResources {
             throw new AssertionError(e);
         }
         return got.get().getBackBeanList();
+    }
+
+    /** The signed-in user's families' dynamics as the server holds them now, newest first. */
+    public static List<DynInfoBean> dyns() throws Exception {
+        DynListReqBean req = new DynListReqBean();
+        req.setLoadSize(50);
+        req.setQueryType("0");
+        AtomicReference<DynListResponse> list = new AtomicReference<>();
+        BelvilorSdk.getInstance().userDynList(req, (ok, code, data) -> list.set(data));
+        StandIns.await(() -> list.get() != null);
+        assertTrue(list.get().getRetMsg(), list.get().getRet() == 0);
+        return list.get().getBackBeanList();
+    }
+
+    /** Waits (idling the main looper) until the server's dynamics satisfy done. */
+    public static void awaitServer(Predicate<List<DynInfoBean>> done) throws Exception {
+        for (int i = 0; i < 50 && !done.test(dyns()); i++) {
+            StandIns.await(() -> true);
+            Thread.sleep(100);
+        }
+        assertTrue(done.test(dyns()));
     }
 }

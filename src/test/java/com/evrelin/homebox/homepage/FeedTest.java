@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilor.ability.protocol.resource.dynlist.DynInfoBean;
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.homepage.view.holder.HomeFlowViewHolder;
 import com.evrelin.homebox.main.MainActivity;
@@ -59,8 +60,8 @@ public class FeedTest {
         StandIns.server();
         AppFlows.signIn("13930000001", "Feed One");
         String home = AppFlows.createFamily("Feed home");
-        FeedData.post(home, "first walk");
-        FeedData.post(home, "second walk");
+        AlbumResources.post("first walk", false, "", home);
+        AlbumResources.post("second walk", false, "", home);
 
         MainActivity main = mainWithFeed(2);
         assertEquals("second walk", page(main, 0).getDynInfo().getDynDesc());
@@ -71,13 +72,13 @@ public class FeedTest {
     public void likesTheShownDynamic() throws Exception {
         StandIns.server();
         AppFlows.signIn("13930000002", "Feed Two");
-        FeedData.post(AppFlows.createFamily("Like home"), "to like");
+        AlbumResources.post("to like", false, "", AppFlows.createFamily("Like home"));
 
         MainActivity main = mainWithFeed(1);
         HomeFlowViewHolder shown = page(main, 0);
         shown.itemView.findViewById(R.id.liked_layout).performClick();
         StandIns.await(() -> "1".equals(shown.getDynInfo().getIsPraised()));
-        DynInfoBean onServer = FeedData.dyns().get(0);
+        DynInfoBean onServer = AlbumResources.dyns().get(0);
         assertEquals("1", onServer.getIsPraised());
         assertEquals("1", onServer.getPraiseCount());
         // A liked dynamic offers no second like: the button is disabled.
@@ -88,7 +89,7 @@ public class FeedTest {
     public void commentsOnTheShownDynamicAndDeletesTheComment() throws Exception {
         StandIns.server();
         AppFlows.signIn("13930000003", "Feed Three");
-        FeedData.post(AppFlows.createFamily("Comment home"), "to comment");
+        AlbumResources.post("to comment", false, "", AppFlows.createFamily("Comment home"));
 
         MainActivity main = mainWithFeed(1);
         HomeFlowViewHolder shown = page(main, 0);
@@ -96,7 +97,7 @@ public class FeedTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.comments_content)).setText("nice walk");
         input.findViewById(R.id.comments_send).performClick();
-        FeedData.awaitServer(d -> "1".equals(d.get(0).getCommentCount()));
+        AlbumResources.awaitServer(d -> "1".equals(d.get(0).getCommentCount()));
 
         RecyclerView comments = shown.itemView.findViewById(R.id.comment_recycler_view);
         StandIns.await(() -> {
@@ -114,7 +115,23 @@ public class FeedTest {
             android.widget.TextView name = row.findViewById(R.id.menu_list_item_name);
             if (delete.equals(name.getText().toString())) row.performClick();
         }
-        FeedData.awaitServer(d -> "0".equals(d.get(0).getCommentCount()));
+        AlbumResources.awaitServer(d -> "0".equals(d.get(0).getCommentCount()));
+    }
+
+    @Test
+    public void sendsNoEmptyComment() throws Exception {
+        StandIns.server();
+        AppFlows.signIn("13931000004", "Feed Four");
+        AlbumResources.post("no comment", false, "", AppFlows.createFamily("Empty home"));
+
+        MainActivity main = mainWithFeed(1);
+        page(main, 0).itemView.findViewById(R.id.comments_layout).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.comments_content)).setText("");
+        input.findViewById(R.id.comments_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(input.isShowing());
+        assertEquals("0", AlbumResources.dyns().get(0).getCommentCount());
     }
 
     /** Long-clicks the first visible view under root that takes long clicks. */

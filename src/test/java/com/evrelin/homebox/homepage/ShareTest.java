@@ -1,6 +1,7 @@
 package com.evrelin.homebox.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,16 @@ import android.os.Bundle;
 import android.widget.PopupWindow;
 
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.homepage.view.holder.HomeFlowViewHolder;
 import com.evrelin.homebox.main.MainActivity;
+import com.evrelin.homebox.utils.Utils;
+import com.belvilor.ability.protocol.issue.ResourceBean;
+import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
@@ -38,7 +46,7 @@ public class ShareTest {
         Application app = RuntimeEnvironment.getApplication();
         installWeChat(app);
         String userId = AppFlows.signIn("13930000011", "Share One").getUserInfo().getUserId();
-        FeedData.post(AppFlows.createFamily("Share home"), "to share");
+        AlbumResources.post("to share", false, "", AppFlows.createFamily("Share home"));
 
         MainActivity main = FeedTest.mainWithFeed(1);
         HomeFlowViewHolder shown = FeedTest.page(main, 0);
@@ -71,5 +79,38 @@ public class ShareTest {
         weChat.applicationInfo.metaData = new Bundle();
         weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
         shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void sharesAnUploadedPictureToWeChatOncePerDay() throws Exception {
+        StandIns.server();
+        Application app = RuntimeEnvironment.getApplication();
+        installWeChat(app);
+        AppFlows.signIn("13931000012", "Share Two");
+        String home = AppFlows.createFamily("Picture home");
+        AlbumResources.post("uploaded", false, "", home);
+        ResourceListaxisResBean onServer = AlbumResources.onServer(home).get(0);
+        ResourceBean uploaded = new ResourceBean();
+        uploaded.setBelvilorResType(onServer.getResType());
+        uploaded.setBelvilorResUrl(onServer.getResUrl());
+        uploaded.setBelvilorResPreviewUrl(onServer.getResPreviewUrl());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Utils.showShareToWxDialogWhenTodayFirstUpload(main, uploaded);
+        StandIns.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_comfirm).performClick();
+
+        StandIns.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(shadowOf(app).getNextStartedActivity().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/share"));
+        assertEquals("Shared from Homebox", req.message.description);
+
+        // A second upload the same day offers no share.
+        ShadowDialog.reset();
+        Utils.showShareToWxDialogWhenTodayFirstUpload(main, uploaded);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

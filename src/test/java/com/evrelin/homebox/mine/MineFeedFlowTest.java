@@ -14,7 +14,7 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.albumnew.NewAlbumFragment;
 import com.evrelin.homebox.albumnew.viewmodel.NewAlbumFragmentViewModel;
-import com.evrelin.homebox.homepage.FeedData;
+import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.homepage.view.holder.HomeFlowViewHolder;
 import com.evrelin.homebox.main.MainActivity;
 import com.evrelin.homebox.main.fragment.AlbumFragment;
@@ -45,7 +45,7 @@ public class MineFeedFlowTest {
     public void opensAnAlbumPictureInMyFeedFlow() throws Exception {
         StandIns.server();
         AppFlows.signIn("13930000021", "Mine One");
-        FeedData.post(AppFlows.createFamily("Mine home"), "my picture");
+        AlbumResources.post("my picture", false, "", AppFlows.createFamily("Mine home"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.await(() -> album(main) != null && ViewModelProviders.of(album(main))
