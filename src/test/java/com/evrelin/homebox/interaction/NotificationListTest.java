@@ -57,7 +57,10 @@ public class NotificationListTest {
         // scrolling to the end of the first page loads the next one
         list.scrollToPosition(19);
         layout(list);
-        StandIns.await(() -> list.getAdapter().getItemCount() == 21);
+        StandIns.await(() -> {
+            layout(list);
+            return list.getAdapter().getItemCount() == 21;
+        });
 
         list.scrollToPosition(0);
         layout(list);
