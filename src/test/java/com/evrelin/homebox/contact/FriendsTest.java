@@ -101,4 +101,22 @@ public class FriendsTest {
         GetHomeContactListResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeContactsList("", "", cb));
         assertEquals("Hugo", mine.getFriendList().get(0).getUserName());
     }
+
+    @Test
+    public void appliesToARecommendedFriend() throws Exception {
+        befriend("13941000231", "Jack", "13941000232", "Kate");
+        befriend("13941000232", "Kate", "13941000233", "Liam");
+        AppFlows.signIn("13941000231", "Jack");
+        ContactActivity contact = contactScreen();
+        RecyclerView rv = newFriendTab(contact).getNewFamilyRv();
+        idle();
+        row(rv, "Liam").findViewById(R.id.iv_status).performClick();
+        idle();
+        confirmDialog("Hello Liam");
+        assertTrue(texts(rv, "Liam").isEmpty());
+        AppFlows.signIn("13941000233", "Liam");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
+        assertEquals("Jack", apps.getBackBeanList().get(0).getUserName());
+        assertEquals("Hello Liam", apps.getBackBeanList().get(0).getInviteDesc());
+    }
 }
