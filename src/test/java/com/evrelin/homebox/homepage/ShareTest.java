@@ -60,7 +60,7 @@ public class ShareTest {
     }
 
     /** A recent WeChat on the device, signed as the SDK expects, so the SDK hands its requests over. */
-    static void installWeChat(Application app) throws Exception {
+    public static void installWeChat(Application app) throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
         PackageInfo weChat = new PackageInfo();

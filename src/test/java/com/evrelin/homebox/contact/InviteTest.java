@@ -1,0 +1,49 @@
+package com.evrelin.homebox.contact;
+
+import static com.evrelin.homebox.contact.ContactFlows.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.homepage.ShareTest;
+import com.evrelin.homebox.invite.activity.InviteFamilyMemberActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandIns;
+
+/** Inviting family members through WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    @Test
+    public void invitesAFamilyMemberThroughWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareTest.installWeChat(app);
+        AppFlows.signIn("13941000301", "Mona");
+        String home = AppFlows.createFamily("Maple House");
+        Intent open = new Intent(app, InviteFamilyMemberActivity.class).putExtra("homeId", home);
+        InviteFamilyMemberActivity invite = start(InviteFamilyMemberActivity.class, open);
+        assertEquals("Homebox", ((TextView) invite.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(texts(invite.findViewById(R.id.rv_descriptions), "Shared from Homebox").isEmpty());
+
+        invite.findViewById(R.id.layout_goto_wx_invite).performClick();
+        StandIns.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(toWeChat.getExtras());
+        assertEquals("Maple House", req.message.title);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/invite"));
+    }
+}
