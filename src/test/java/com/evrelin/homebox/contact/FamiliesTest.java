@@ -21,6 +21,7 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.contact.view.activity.ContactActivity;
 import com.evrelin.homebox.contact.view.activity.ContactFamilyListActivity;
+import com.evrelin.homebox.contact.view.activity.DeleteFamilyActivity;
 import com.evrelin.homebox.contact.view.activity.DevicesInfoActivity;
 import com.evrelin.homebox.contact.view.activity.FamilyInfoActivity;
 
@@ -112,5 +113,42 @@ public class FamiliesTest {
         assertTrue(device.isFinishing());
         boxes = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
         assertTrue(boxes.getHomeBoxInfoList().isEmpty());
+    }
+
+    @Test
+    public void theAdminDeletesTheFamily() throws Exception {
+        AppFlows.signIn("13941000131", "Olga");
+        String home = AppFlows.createFamily("Willow House");
+        FamilyInfoActivity info = start(FamilyInfoActivity.class, intent(FamilyInfoActivity.class).putExtra("family_info_id", home));
+        info.findViewById(R.id.ll_dissolveFamily).performClick();
+        idle();
+        confirmDialog(null);
+        HomeGetFamilyResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeGetFamilyList("", cb));
+        assertTrue(mine.getHomeBaseInfoList().isEmpty());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void theAdminDeletesAMember() throws Exception {
+        AppFlows.signIn("13941000142", "Rita");
+        AppFlows.signIn("13941000141", "Paul");
+        String home = AppFlows.createFamily("Ash House");
+        join(home, "13941000142", "Rita");
+        AppFlows.signIn("13941000141", "Paul");
+        FamilyInfoActivity info = start(FamilyInfoActivity.class, intent(FamilyInfoActivity.class).putExtra("family_info_id", home));
+        RecyclerView members = info.findViewById(R.id.rv_family_member);
+        assertEquals(4, members.getAdapter().getItemCount());
+        members.getChildAt(3).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(DeleteFamilyActivity.class.getName(), next.getComponent().getClassName());
+        DeleteFamilyActivity delete = start(DeleteFamilyActivity.class, next);
+        RecyclerView rv = delete.findViewById(R.id.rv_deleteFamily);
+        row(rv, "Rita").performClick();
+        delete.findViewById(R.id.tv_rightText).performClick();
+        confirmDialog(null);
+        GetHomeMemberInfoResponse left = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
+        assertEquals(1, left.getHomeMemberInfoList().size());
+        assertEquals("Paul", left.getHomeMemberInfoList().get(0).getUserName());
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 }
