@@ -22,6 +22,8 @@ import com.evrelin.homebox.contact.view.activity.ContactActivity;
 import com.evrelin.homebox.contact.view.activity.StrangeSearchActivity;
 import com.evrelin.homebox.contact.view.activity.UserInfoActivity;
 import com.evrelin.homebox.contact.view.fragement.NewFriendFragment;
+import com.evrelin.homebox.contact.view.fragement.NewRequestFragment;
+import com.evrelin.homebox.base.FragmentLoadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +120,25 @@ public class FriendsTest {
         NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
         assertEquals("Jack", apps.getBackBeanList().get(0).getUserName());
         assertEquals("Hello Liam", apps.getBackBeanList().get(0).getInviteDesc());
+    }
+
+    @Test
+    public void deletesAFriendApplication() throws Exception {
+        AppFlows.signIn("13941000241", "Nora");
+        AppFlows.signIn("13941000242", "Owen");
+        SetInviteReqBean apply = new SetInviteReqBean();
+        apply.setpMobile("13941000241");
+        apply.setInviteDesc("I am Owen");
+        ContactFlows.<com.belvilor.base.json.BaseResponse>call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
+        AppFlows.signIn("13941000241", "Nora");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class)
+                .putExtra(FragmentLoadActivity.FRAGMENT_LOAD_NAME, NewRequestFragment.class.getName());
+        FragmentLoadActivity requests = start(FragmentLoadActivity.class, open);
+        RecyclerView rv = requests.findViewById(R.id.fragment_new_request_rv);
+        row(rv, "I am Owen").findViewById(R.id.item_new_request_lin_delete).performClick();
+        idle();
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("", cb));
+        assertTrue(apps.getBackBeanList().isEmpty());
+        assertEquals(View.VISIBLE, requests.findViewById(R.id.fragment_new_request_rl_nodata).getVisibility());
     }
 }
