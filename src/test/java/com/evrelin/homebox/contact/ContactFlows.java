@@ -79,6 +79,58 @@ final class ContactFlows {
         assertTrue(agreed.getRetMsg(), agreed.getRet() == 0);
     }
 
+    /** Puts people (name, number, name, number, ...) in the device's contacts provider, with leave to read it. */
+    static void phoneBook(String... nameAndNumber) {
+        android.database.MatrixCursor people = new android.database.MatrixCursor(new String[] {"_id", "display_name"});
+        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[] {"contact_id", "data1"});
+        for (int i = 0; i < nameAndNumber.length; i += 2) {
+            people.addRow(new Object[] {i + 1L, nameAndNumber[i]});
+            phones.addRow(new Object[] {i + 1L, nameAndNumber[i + 1]});
+        }
+        PhoneBook.people = people;
+        PhoneBook.phones = phones;
+        Robolectric.buildContentProvider(PhoneBook.class).create(android.provider.ContactsContract.AUTHORITY);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+    }
+
+    /** The device's contacts provider: its contacts and their phone numbers. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static android.database.MatrixCursor people;
+        static android.database.MatrixCursor phones;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = uri.getPath().startsWith("/data/phones") ? phones : people;
+            c.moveToPosition(-1);
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
