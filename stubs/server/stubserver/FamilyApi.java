@@ -595,7 +595,7 @@ final class FamilyApi {
         User u = !c.str("userId").isEmpty() ? c.store.user(c.str("userId")) : c.store.byMobile(c.str("mobile"));
         if (u == null) throw new ApiError(ApiServer.NO_USER, "no such user");
         String relation = u == c.me() ? "0" : c.store.relativesOf(c.me().id).contains(u.id) ? "1"
-                : c.store.areFriends(c.me().id, u.id) ? "2" : "3";
+                : c.store.areFriends(c.me().id, u.id) ? "0" : "2";
         List<Object> homes = new ArrayList<>();
         for (Home h : c.store.homesOf(u.id)) homes.add(homeJson(c.store, h));
         Map<String, Object> latest = map();

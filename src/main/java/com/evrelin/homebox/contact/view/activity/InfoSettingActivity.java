@@ -102,7 +102,7 @@ public class InfoSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestUserInfo() {
-        mBelvilorSdk.userHomeContactsGetPersonalHomepage("", "", mInfoSetting.getUserId(), new ApiCallback<GetPersonalHomepageResponse>() {
+        mBelvilorSdk.userHomeContactsGetPersonalHomepage("", mInfoSetting.getUserId(), "", new ApiCallback<GetPersonalHomepageResponse>() {
             @Override
             public void onResponse(boolean isSuccess, int errorCode, GetPersonalHomepageResponse response) {
                 if (isSuccess) {
