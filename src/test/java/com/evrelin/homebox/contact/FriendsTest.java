@@ -19,6 +19,7 @@ import com.belvilor.ability.protocol.user.login.LoginResponse;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.contact.view.activity.ContactActivity;
+import com.evrelin.homebox.contact.view.activity.InfoSettingActivity;
 import com.evrelin.homebox.contact.view.activity.StrangeSearchActivity;
 import com.evrelin.homebox.contact.view.activity.UserInfoActivity;
 import com.evrelin.homebox.contact.view.fragement.NewFriendFragment;
@@ -140,5 +141,59 @@ public class FriendsTest {
         NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("", cb));
         assertTrue(apps.getBackBeanList().isEmpty());
         assertEquals(View.VISIBLE, requests.findViewById(R.id.fragment_new_request_rl_nodata).getVisibility());
+    }
+
+    @Test
+    public void addsAFriendFromThePhoneBook() throws Exception {
+        AppFlows.signIn("13941000252", "Vic");
+        AppFlows.signIn("13941000251", "Uma");
+        phoneBook("Victor", "139 4100 0252", "Wendy", "13941000259");
+        ContactActivity contact = contactScreen();
+        click(contact, "邀请");
+        RecyclerView rv = contact.findViewById(R.id.rv_invitation);
+        row(rv, "Victor").findViewById(R.id.iv_status).performClick();
+        idle();
+        confirmDialog("Hi Vic, Uma here");
+        AppFlows.signIn("13941000252", "Vic");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
+        assertEquals("Uma", apps.getBackBeanList().get(0).getUserName());
+        assertEquals("Hi Vic, Uma here", apps.getBackBeanList().get(0).getInviteDesc());
+    }
+
+    @Test
+    public void namesAFriendInTheSettingsAndDeletesTheFriend() throws Exception {
+        befriend("13941000261", "Xena", "13941000262", "Yuri");
+        String yuri = AppFlows.signIn("13941000262", "Yuri").getUserInfo().getUserId();
+        AppFlows.signIn("13941000261", "Xena");
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info_id", yuri));
+        info.findViewById(R.id.item_permission).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(InfoSettingActivity.class.getName(), next.getComponent().getClassName());
+        InfoSettingActivity settings = start(InfoSettingActivity.class, next);
+        settings.findViewById(R.id.item_remarkName).performClick();
+        confirmDialog("Cuz Yuri");
+        assertEquals("Cuz Yuri", ((android.widget.TextView) settings.findViewById(R.id.tv_remark_name)).getText().toString());
+
+        settings.findViewById(R.id.tv_delete_friend).performClick();
+        confirmDialog(null);
+        assertTrue(settings.isFinishing());
+        GetHomeContactListResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeContactsList("", "", cb));
+        assertTrue(mine.getFriendList().isEmpty());
+    }
+
+    @Test
+    public void invitesAStrangerFoundByPhoneIntoMyFamily() throws Exception {
+        String zoe = AppFlows.signIn("13941000272", "Zoe").getUserInfo().getUserId();
+        AppFlows.signIn("13941000271", "Abel");
+        AppFlows.createFamily("Fir House");
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info_id", zoe));
+        View add = info.findViewById(R.id.bt_addFriend);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        idle();
+        AppFlows.signIn("13941000272", "Zoe");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("", cb));
+        assertEquals("Fir House", apps.getBackBeanList().get(0).getHomeName());
+        assertEquals("Abel", apps.getBackBeanList().get(0).getUserName());
     }
 }

@@ -12,6 +12,7 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.homepage.ShareTest;
 import com.evrelin.homebox.invite.activity.InviteFamilyMemberActivity;
+import com.evrelin.homebox.invite.activity.RecommendFriendActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -45,5 +46,19 @@ public class InviteTest {
         req.fromBundle(toWeChat.getExtras());
         assertEquals("Maple House", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/invite"));
+    }
+
+    @Test
+    public void recommendsTheAppToAWeChatFriend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareTest.installWeChat(app);
+        AppFlows.signIn("13941000311", "Nina");
+        RecommendFriendActivity recommend = start(RecommendFriendActivity.class, new Intent(app, RecommendFriendActivity.class));
+        recommend.findViewById(R.id.share_to_friend_layout).performClick();
+        StandIns.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(shadowOf(app).getNextStartedActivity().getExtras());
+        assertEquals("Homebox", req.message.title);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/download"));
     }
 }
