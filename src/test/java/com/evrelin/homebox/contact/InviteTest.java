@@ -12,6 +12,7 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.homepage.ShareTest;
 import com.evrelin.homebox.invite.activity.InviteFamilyMemberActivity;
+import com.evrelin.homebox.invite.activity.RecommendFamilyActivity;
 import com.evrelin.homebox.invite.activity.RecommendFriendActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -60,5 +61,20 @@ public class InviteTest {
         req.fromBundle(shadowOf(app).getNextStartedActivity().getExtras());
         assertEquals("Homebox", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/download"));
+    }
+
+    @Test
+    public void recommendsMyFamilyToAWeChatFriend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareTest.installWeChat(app);
+        AppFlows.signIn("13941000321", "Omar");
+        AppFlows.createFamily("Yew House");
+        RecommendFamilyActivity recommend = start(RecommendFamilyActivity.class, new Intent(app, RecommendFamilyActivity.class));
+        assertEquals("Yew House", ((TextView) recommend.findViewById(R.id.invite_family_home_name)).getText().toString());
+        recommend.findViewById(R.id.layout_invite).performClick();
+        StandIns.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(shadowOf(app).getNextStartedActivity().getExtras());
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("/h5/invite"));
     }
 }
