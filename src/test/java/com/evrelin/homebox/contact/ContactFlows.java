@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.callback.ApiCallback;
 import com.belvilor.ability.protocol.contacts.phonebook.setinvite.SetInviteReqBean;
+import com.belvilor.ability.protocol.contacts.phonebook.sethomeinvite.SetHomeInviteReqBean;
 import com.belvilor.base.json.BaseResponse;
 import com.evrelin.homebox.AppFlows;
 
@@ -61,6 +62,73 @@ final class ContactFlows {
                 BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb)).getBackBeanList().get(0).getInviteId();
         BaseResponse agreed = call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(inviteId, cb));
         assertTrue(agreed.getRetMsg(), agreed.getRet() == 0);
+    }
+
+    /** The signed-in admin invites phone into home and that user agrees; ends signed in as the joiner. */
+    static void join(String home, String phone, String name) throws Exception {
+        SetHomeInviteReqBean invite = new SetHomeInviteReqBean();
+        invite.setHomeId(home);
+        invite.setpMobile(phone);
+        invite.setInviteDesc("join us");
+        BaseResponse sent = call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetHomeInvite(Collections.singletonList(invite), cb));
+        assertTrue(sent.getRetMsg(), sent.getRet() == 0);
+        AppFlows.signIn(phone, name);
+        String inviteId = call((ApiCallback<com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationlist.NewfriendGetApplicationListResponse> cb) ->
+                BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb)).getBackBeanList().get(0).getInviteId();
+        BaseResponse agreed = call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(inviteId, cb));
+        assertTrue(agreed.getRetMsg(), agreed.getRet() == 0);
+    }
+
+    /** Puts people (name, number, name, number, ...) in the device's contacts provider, with leave to read it. */
+    static void phoneBook(String... nameAndNumber) {
+        android.database.MatrixCursor people = new android.database.MatrixCursor(new String[] {"_id", "display_name"});
+        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[] {"contact_id", "data1"});
+        for (int i = 0; i < nameAndNumber.length; i += 2) {
+            people.addRow(new Object[] {i + 1L, nameAndNumber[i]});
+            phones.addRow(new Object[] {i + 1L, nameAndNumber[i + 1]});
+        }
+        PhoneBook.people = people;
+        PhoneBook.phones = phones;
+        Robolectric.buildContentProvider(PhoneBook.class).create(android.provider.ContactsContract.AUTHORITY);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+    }
+
+    /** The device's contacts provider: its contacts and their phone numbers. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static android.database.MatrixCursor people;
+        static android.database.MatrixCursor phones;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = uri.getPath().startsWith("/data/phones") ? phones : people;
+            c.moveToPosition(-1);
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
