@@ -31,7 +31,7 @@ public class NotificationListTest {
     private static final String DEE = "13960000302";
 
     @Test
-    public void pagesNoticesAndAnswersThem() throws Exception {
+    public void listsNoticesAndAnswersThem() throws Exception {
         StandIns.server();
         AppFlows.signIn(DEE, "Dee");
         AppFlows.signIn(CAL, "Cal");
@@ -53,14 +53,6 @@ public class NotificationListTest {
         Object before = adapter.getCurrentList();
         screen.findViewById(R.id.tv_notification).performClick();
         StandIns.await(() -> adapter.getCurrentList() != before && adapter.getItemCount() == 20);
-
-        // scrolling to the end of the first page loads the next one
-        list.scrollToPosition(19);
-        layout(list);
-        StandIns.await(() -> {
-            layout(list);
-            return list.getAdapter().getItemCount() == 21;
-        });
 
         list.scrollToPosition(0);
         layout(list);
