@@ -10,7 +10,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.EditText;
+
+import com.evrelin.homebox.login.phone.view.LoginActivity;
+import com.evrelin.homebox.login.phone.view.LoginSmsCodeInputActivity;
 import com.evrelin.homebox.splash.SplashActivity;
+import com.tuo.customview.VerificationCodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +33,9 @@ import stubserver.StandIns;
 
 /**
  * The start command (README): starts the stand-in servers, creates MyApplication, launches the
- * launcher activity and follows the screens that it opens, printing each one and saving a PNG of
- * it under target/screens/.
+ * launcher activity and follows the screens that it opens, then signs a user of the stand-in
+ * server in by phone and SMS code on the login screen and follows on to the main screen, printing
+ * each screen and saving a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,16 +48,35 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
-        Intent next = new Intent(app, SplashActivity.class);
+        int shown = follow(new Intent(app, SplashActivity.class), 0);
+
+        String phone = "13800138000";
+        AppFlows.signIn(phone, "Demo");
+        AppFlows.createFamily("Demo family");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
+        login.findViewById(R.id.btn_login).performClick();
+        Activity code = Robolectric.buildActivity(LoginSmsCodeInputActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        System.out.println("Screen: " + login.getClass().getName() + " -> " + code.getClass().getName());
+        StandIns.await(() -> server.smsCode(phone) != null);
+        ((VerificationCodeView) code.findViewById(R.id.icv_sms_code_input)).getEditText().setText(server.smsCode(phone));
+        StandIns.await(() -> shadowOf(code).peekNextStartedActivity() != null);
+        follow(shadowOf(code).getNextStartedActivity(), shown);
+    }
+
+    /** Launches next and each screen that it opens, up to five; gives the count of screens shown. */
+    private static int follow(Intent next, int shown) throws Exception {
         for (int i = 0; next != null && i < 5; i++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             System.out.println("Screen: " + activity.getClass().getName());
-            save(activity, i);
+            save(activity, shown++);
             next = shadowOf(activity).getNextStartedActivity();
         }
+        return shown;
     }
 
     private static void save(Activity activity, int index) throws Exception {
