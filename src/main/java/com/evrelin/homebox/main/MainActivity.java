@@ -15,6 +15,7 @@ import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.databinding.ActivityMainBinding;
 import com.evrelin.homebox.homepage.flow.HomeDynDataHolder;
 import com.evrelin.homebox.homepage.view.fragment.HomePageFragment;
+import com.evrelin.homebox.im.model.base.ImEasemobManager;
 import com.evrelin.homebox.main.fragment.AlbumFragment;
 import com.evrelin.homebox.main.fragment.RightPanelFragment;
 
@@ -43,6 +44,15 @@ public class MainActivity extends BaseActivity {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         initPages();
         initMenus();
+        // The signed-in user's chat account: logged in and listened to while the main screen lives.
+        ImEasemobManager.getIntence().autoLogin();
+        ImEasemobManager.getIntence().addMessageListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ImEasemobManager.getIntence().onDestory();
     }
 
     private void initPages() {

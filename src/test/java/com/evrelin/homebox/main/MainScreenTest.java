@@ -16,6 +16,7 @@ import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.album.model.AlbumTime;
 import com.evrelin.homebox.albumnew.NewAlbumFragment;
 import com.evrelin.homebox.albumnew.viewmodel.NewAlbumFragmentViewModel;
+import com.evrelin.homebox.im.model.base.ImEasemobManager;
 import com.evrelin.homebox.main.fragment.AlbumFragment;
 
 import org.junit.Test;
@@ -59,6 +60,8 @@ public class MainScreenTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.await(() -> resIds(main).size() == 1);
+        // The main screen signs the user in to chat.
+        StandIns.await(() -> ImEasemobManager.getIntence().isLogin());
         List<String> shown = resIds(main);
 
         TextView panelName = main.findViewById(R.id.family_album_name);
