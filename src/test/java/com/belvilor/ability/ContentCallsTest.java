@@ -1,10 +1,10 @@
 package com.belvilor.ability;
 
+import static com.evrelin.homebox.AppFlows.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.belvilor.ability.callback.ApiCallback;
 import com.belvilor.ability.protocol.common.list.CommonListReqBean;
 import com.belvilor.ability.protocol.common.list.CommonListResponse;
 import com.belvilor.ability.protocol.common.post.CommonPostReqBean;
@@ -15,24 +15,17 @@ import com.belvilor.ability.protocol.message.dynamic.query.MessageDynReqBean;
 import com.belvilor.ability.protocol.message.dynamic.query.MessageDynamicResponse;
 import com.belvilor.ability.protocol.praise.set.PraiseSetReqBean;
 import com.belvilor.ability.protocol.praise.set.PraiseSetResponse;
-import com.belvilor.ability.protocol.resource.dynadd.DynAddBean;
-import com.belvilor.ability.protocol.resource.dynadd.DynAddResourceBean;
-import com.belvilor.ability.protocol.resource.dynadd.DynAddResponse;
 import com.belvilor.ability.protocol.resource.dynlist.DynInfoBean;
-import com.belvilor.ability.protocol.resource.dynlist.DynListReqBean;
-import com.belvilor.ability.protocol.resource.dynlist.DynListResponse;
-import com.belvilor.ability.protocol.resource.notify.ResourceNotifyBean;
-import com.belvilor.ability.protocol.resource.notify.ResourceNotifyQueryResponse;
 import com.belvilor.ability.protocol.user.login.LoginResponse;
 import com.belvilor.base.json.BaseResponse;
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.album.AlbumResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StandIns;
 
@@ -42,37 +35,9 @@ public class ContentCallsTest {
 
     private final BelvilorSdk sdk = BelvilorSdk.getInstance();
 
-    private interface Call<T> {
-        void run(ApiCallback<T> callback);
-    }
-
-    private static <T extends BaseResponse> T call(Call<T> call) throws InterruptedException {
-        AtomicReference<T> result = new AtomicReference<>();
-        call.run((success, code, data) -> result.set(data));
-        StandIns.await(() -> result.get() != null);
-        return result.get();
-    }
-
-    private String postPhoto(String homeId, String desc) throws InterruptedException {
-        ResourceNotifyBean notify = new ResourceNotifyBean();
-        notify.setResName("a.jpg");
-        notify.setResType("1");
-        notify.setResUrl("http://127.0.0.1:" + StandIns.PORT + "/homebox/a.jpg");
-        notify.setHomeIds(Collections.singletonList(homeId));
-        ResourceNotifyQueryResponse res = call(cb -> sdk.userResourceNotify(notify, cb));
-        assertEquals(0, res.getRet());
-        DynAddResourceBean item = new DynAddResourceBean();
-        item.setResId(res.getResId());
-        DynAddBean dyn = new DynAddBean();
-        dyn.setDynDesc(desc);
-        dyn.setList(Collections.singletonList(item));
-        dyn.setListHomeId(Collections.singletonList(homeId));
-        DynAddResponse added = call(cb -> sdk.userDynAdd(dyn, cb));
-        assertEquals(0, added.getRet());
-        DynListReqBean list = new DynListReqBean();
-        list.setLoadSize(10);
-        DynListResponse dyns = call(cb -> sdk.userDynList(list, cb));
-        for (DynInfoBean d : dyns.getBackBeanList()) {
+    private String postPhoto(String homeId, String desc) throws Exception {
+        AlbumResources.post(desc, false, "", homeId);
+        for (DynInfoBean d : AlbumResources.dyns()) {
             if (desc.equals(d.getDynDesc())) {
                 return d.getDynId();
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.interaction.Fixtures;
 import com.evrelin.homebox.interaction.InteractionActivity;
 import com.evrelin.homebox.network.model.activityprogress.ActivityType;
 import com.evrelin.homebox.utils.Utils;
@@ -34,7 +34,7 @@ public class ActivityProgressTest {
         AppFlows.signIn("13960000501", "Gus");
         String home = AppFlows.createFamily("Gus's home");
         for (int i = 0; i < 4; i++) {
-            Fixtures.post(home, "p" + i + ".jpg");
+            AlbumResources.post("p" + i + ".jpg", false, "", home);
         }
         FragmentActivity screen = Robolectric.buildActivity(InteractionActivity.class).setup().get();
 

@@ -1,5 +1,6 @@
 package com.evrelin.homebox.contact;
 
+import static com.evrelin.homebox.AppFlows.call;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import stubserver.StandIns;
 
@@ -34,18 +33,6 @@ import stubserver.StandIns;
 final class ContactFlows {
 
     private ContactFlows() {
-    }
-
-    /** Runs one SDK call and gives its answer. */
-    static <T> T call(Consumer<ApiCallback<T>> request) throws InterruptedException {
-        AtomicReference<T> got = new AtomicReference<>();
-        AtomicReference<Boolean> done = new AtomicReference<>(false);
-        request.accept((ok, code, data) -> {
-            got.set(data);
-            done.set(true);
-        });
-        StandIns.await(done::get);
-        return got.get();
     }
 
     /** Makes the two users friends: the first applies, the second agrees; ends signed in as neither. */

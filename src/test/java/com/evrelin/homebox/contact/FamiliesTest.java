@@ -1,5 +1,6 @@
 package com.evrelin.homebox.contact;
 
+import static com.evrelin.homebox.AppFlows.call;
 import static com.evrelin.homebox.contact.ContactFlows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,7 @@ public class FamiliesTest {
         assertEquals(sent.getRetMsg(), 0, sent.getRet());
         AppFlows.signIn("13940000112", "Cleo");
         NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb));
-        ContactFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(apps.getBackBeanList().get(0).getInviteId(), cb));
+        AppFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(apps.getBackBeanList().get(0).getInviteId(), cb));
 
         Intent open = intent(FamilyInfoActivity.class).putExtra("family_info_id", home);
         FamilyInfoActivity info = start(FamilyInfoActivity.class, open);
@@ -100,7 +101,7 @@ public class FamiliesTest {
         box.setHomeId(home);
         box.setDevSn("HB-0121");
         box.setDevName("Living room");
-        ContactFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userHomeBoxAdd(box, cb));
+        AppFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userHomeBoxAdd(box, cb));
         GetHomeMemberInfoResponse boxes = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
         String devId = boxes.getHomeBoxInfoList().get(0).getDevId();
 

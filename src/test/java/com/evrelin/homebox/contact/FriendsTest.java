@@ -1,5 +1,6 @@
 package com.evrelin.homebox.contact;
 
+import static com.evrelin.homebox.AppFlows.call;
 import static com.evrelin.homebox.contact.ContactFlows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,7 @@ public class FriendsTest {
         SetInviteReqBean apply = new SetInviteReqBean();
         apply.setpMobile("13940000221");
         apply.setInviteDesc("I am Hugo");
-        ContactFlows.<com.belvilor.base.json.BaseResponse>call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
+        AppFlows.<com.belvilor.base.json.BaseResponse>call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
         AppFlows.signIn("13940000221", "Iris");
         ContactActivity contact = contactScreen();
         RecyclerView rv = newFriendTab(contact).getNewFamilyRv();
@@ -130,7 +131,7 @@ public class FriendsTest {
         SetInviteReqBean apply = new SetInviteReqBean();
         apply.setpMobile("13941000241");
         apply.setInviteDesc("I am Owen");
-        ContactFlows.<com.belvilor.base.json.BaseResponse>call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
+        AppFlows.<com.belvilor.base.json.BaseResponse>call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetInvite(Collections.singletonList(apply), cb));
         AppFlows.signIn("13941000241", "Nora");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class)
                 .putExtra(FragmentLoadActivity.FRAGMENT_LOAD_NAME, NewRequestFragment.class.getName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.contact.view.activity.FamilyInfoActivity;
 import com.evrelin.homebox.interaction.Fixtures;
@@ -36,12 +37,12 @@ public class FamilyContributionTest {
         AppFlows.signIn(FAY, "Fay");
         AppFlows.signIn(EVE, "Eve");
         String home = AppFlows.createFamily("Eve's home");
-        Fixtures.post(home, "one.jpg");
+        AlbumResources.post("one.jpg", false, "", home);
         Fixtures.inviteToHome(home, FAY);
         AppFlows.signIn(FAY, null);
         Fixtures.acceptHomeInvitation();
-        Fixtures.post(home, "two.jpg");
-        Fixtures.post(home, "three.jpg");
+        AlbumResources.post("two.jpg", false, "", home);
+        AlbumResources.post("three.jpg", false, "", home);
         AppFlows.signIn(EVE, null);
 
         Intent info = new Intent(RuntimeEnvironment.getApplication(), FamilyInfoActivity.class);

@@ -15,20 +15,14 @@ import com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationl
 import com.belvilor.ability.protocol.contacts.phonebook.sethomeinvite.SetHomeInviteReqBean;
 import com.belvilor.ability.protocol.praise.set.PraiseSetReqBean;
 import com.belvilor.ability.protocol.praise.set.PraiseSetResponse;
-import com.belvilor.ability.protocol.resource.dynadd.DynAddBean;
-import com.belvilor.ability.protocol.resource.dynadd.DynAddResourceBean;
-import com.belvilor.ability.protocol.resource.dynadd.DynAddResponse;
 import com.belvilor.ability.protocol.resource.dynlist.DynListReqBean;
 import com.belvilor.ability.protocol.resource.dynlist.DynListResponse;
-import com.belvilor.ability.protocol.resource.notify.ResourceNotifyBean;
-import com.belvilor.ability.protocol.resource.notify.ResourceNotifyQueryResponse;
 import com.belvilor.base.json.BaseResponse;
+import com.evrelin.homebox.AppFlows;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-import stubserver.StandIns;
 
 /** Preconditions made through the SDK as the signed-in user: posts, home invitations, likes and comments. */
 public final class Fixtures {
@@ -38,32 +32,9 @@ public final class Fixtures {
 
     /** Runs one SDK call and gives its answer, failing when the server refused it. */
     public static <T extends BaseResponse> T call(Consumer<ApiCallback<T>> request) throws Exception {
-        AtomicReference<T> answer = new AtomicReference<>();
-        boolean[] done = {false};
-        request.accept((ok, code, data) -> {
-            answer.set(data);
-            done[0] = true;
-        });
-        StandIns.await(() -> done[0]);
-        assertTrue("call refused", answer.get() != null && answer.get().getRet() == 0);
-        return answer.get();
-    }
-
-    /** Registers an uploaded photo and posts it to the home. */
-    public static void post(String homeId, String name) throws Exception {
-        ResourceNotifyBean res = new ResourceNotifyBean();
-        res.setResName(name);
-        res.setResType("1");
-        res.setResUrl("/photos/" + name);
-        ResourceNotifyQueryResponse uploaded = call(cb -> BelvilorSdk.getInstance().userResourceNotify(res, cb));
-        DynAddResourceBean item = new DynAddResourceBean();
-        item.setResId(uploaded.getResId());
-        item.setResSeq("1");
-        item.setVisitType("0");
-        DynAddBean dyn = new DynAddBean();
-        dyn.setList(Collections.singletonList(item));
-        dyn.setListHomeId(Collections.singletonList(homeId));
-        Fixtures.<DynAddResponse>call(cb -> BelvilorSdk.getInstance().userDynAdd(dyn, cb));
+        T answer = AppFlows.call(request);
+        assertTrue("call refused", answer != null && answer.getRet() == 0);
+        return answer;
     }
 
     /** The signed-in user asks the user with this mobile to come into the home (or applies to join it). */

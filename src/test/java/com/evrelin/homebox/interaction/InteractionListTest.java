@@ -11,6 +11,7 @@ import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.protocol.message.dynamic.query.MessageDynReqBean;
 import com.belvilor.ability.protocol.message.dynamic.query.MessageDynamicResponse;
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.mine.activity.MineFeedFlowActivity;
 
@@ -35,7 +36,7 @@ public class InteractionListTest {
         AppFlows.signIn(BEA, "Bea");
         AppFlows.signIn(ANN, "Ann");
         String home = AppFlows.createFamily("Ann's home");
-        Fixtures.post(home, "garden.jpg");
+        AlbumResources.post("garden.jpg", false, "", home);
         Fixtures.inviteToHome(home, BEA);
         AppFlows.signIn(BEA, null);
         Fixtures.acceptHomeInvitation();
