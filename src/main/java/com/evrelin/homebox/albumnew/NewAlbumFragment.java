@@ -239,6 +239,10 @@ public class NewAlbumFragment extends Fragment implements INewAlbumFragmentView,
         // 先从缓存中获取 homeId
         String homdIdFromSP = HomeUtils.getCurrentSelectedHomedId(MyApplication.getAppContext(), null);
         mViewModel.setHomeId(homdIdFromSP);
+        // A home handed in by the host (FamilyAlbumActivity's "home_id") is the one to show.
+        if (getArguments() != null && getArguments().getString("home_id") != null) {
+            mViewModel.setHomeId(getArguments().getString("home_id"));
+        }
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             HomeDynDataHolder dataHolder = ((MainActivity) activity).getDataHolder();
