@@ -147,22 +147,25 @@ final class FamilyApi {
         });
         s.route("/api/contacts/homeContacts/setHomeContactPower", true, c -> {
             Home h = c.store.memberHome(c.str("homeId"), c.me());
-            if ("1".equals(c.str("operationType"))) h.contactHidden.add(c.me().id);
-            else h.contactHidden.remove(c.me().id);
+            String friend = c.store.user(c.str("userId")).id;
+            if ("1".equals(c.str("operationType"))) h.contactHidden.remove(friend);
+            else h.contactHidden.add(friend);
             return map();
         });
         s.route("/api/contacts/homeContacts/getHomeContactPowerList", true, c -> {
             User u = c.str("userId").isEmpty() ? c.me() : c.store.user(c.str("userId"));
             List<Object> list = new ArrayList<>();
-            for (Home h : c.store.homesOf(u.id)) {
+            for (Home h : c.store.homesOf(c.me().id)) {
                 Map<String, Object> m = homeJson(c.store, h);
-                m.put("status", h.contactHidden.contains(u.id) ? "1" : "0");
+                m.put("status", h.contactHidden.contains(u.id) ? "0" : "1");
                 list.add(m);
             }
-            return map("status", u.contactPower, "homeContactPowerList", list);
+            return map("status", c.me().updatesHidden.contains(u.id) ? "4" : "1", "homeContactPowerList", list);
         });
         s.route("/api/contacts/homeContacts/setContactPower", true, c -> {
-            c.me().contactPower = "1".equals(c.str("operationType")) ? "1" : "0";
+            String friend = c.store.user(c.str("userId")).id;
+            if ("1".equals(c.str("operationType"))) c.me().updatesHidden.remove(friend);
+            else c.me().updatesHidden.add(friend);
             return map();
         });
         s.route("/api/contacts/homeContacts/updateDevName", true, c -> {
@@ -390,7 +393,7 @@ final class FamilyApi {
         List<Object> noAuth = new ArrayList<>();
         for (User f : c.store.friendsOf(c.me().id)) {
             Map<String, Object> m = map("userId", f.id, "userName", f.name, "avatar", f.avatar, "friendDesc", "");
-            (h.contactHidden.contains(f.id) || "1".equals(f.contactPower) ? noAuth : auth).add(m);
+            (h.contactHidden.contains(f.id) || c.me().updatesHidden.contains(f.id) ? noAuth : auth).add(m);
         }
         return map("friendAuthList", auth, "friendAuthCount", auth.size(), "friendNoAuthList", noAuth,
                 "friendNoAuthCount", noAuth.size());

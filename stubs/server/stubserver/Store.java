@@ -19,8 +19,8 @@ final class Store {
         String id, mobile = "", name = "", avatar = "", birthday = "", sex = "", openId = "", createTime;
         String loginName = "";
         final List<String> tokens = new ArrayList<>();
-        /** "0" lets friends see this user's contacts, "1" hides them. */
-        String contactPower = "0";
+        /** Friends this user turned "visible updates" off for (setContactPower, read back as status "4"). */
+        final Set<String> updatesHidden = new HashSet<>();
         String lastLoginDay = "";
         final Map<String, String> aliases = new HashMap<>();
         final Set<String> hiddenRecommends = new HashSet<>();
@@ -37,7 +37,7 @@ final class Store {
     static final class Home {
         String id, name = "", avatar = "", background = "", imGroupId, adminId, createTime, updateTime;
         final Map<String, Member> members = new LinkedHashMap<>();
-        /** User ids whose contacts this home may not see (setHomeContactPower). */
+        /** Friends kept out of this home's gallery (setHomeContactPower, operationType 2). */
         final Set<String> contactHidden = new HashSet<>();
         String photoVisitType = "0";
     }

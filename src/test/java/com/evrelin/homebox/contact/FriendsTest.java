@@ -197,4 +197,37 @@ public class FriendsTest {
         assertEquals("Fir House", apps.getBackBeanList().get(0).getHomeName());
         assertEquals("Abel", apps.getBackBeanList().get(0).getUserName());
     }
+
+    private static InfoSettingActivity settings(String friend) {
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info_id", friend));
+        info.findViewById(R.id.item_permission).performClick();
+        return start(InfoSettingActivity.class, shadowOf(info).getNextStartedActivity());
+    }
+
+    private static boolean on(View switchView) {
+        return org.robolectric.util.ReflectionHelpers.getField(switchView, "mIsOn");
+    }
+
+    @Test
+    public void keepsTheUpdatesAndGallerySwitchesPerFriend() throws Exception {
+        befriend("13960000101", "Ada", "13960000102", "Ben");
+        befriend("13960000101", "Ada", "13960000103", "Cy");
+        String ben = AppFlows.signIn("13960000102", "Ben").getUserInfo().getUserId();
+        String cy = AppFlows.signIn("13960000103", "Cy").getUserInfo().getUserId();
+        AppFlows.signIn("13960000101", "Ada");
+        AppFlows.createFamily("Lime House");
+        InfoSettingActivity settings = settings(ben);
+        assertTrue(on(settings.findViewById(R.id.sb_dynamic)));
+        settings.findViewById(R.id.sb_dynamic).performClick();
+        idle();
+        row(settings.findViewById(R.id.rv_gallery), "Lime House").findViewById(R.id.sb_permission).performClick();
+        idle();
+
+        settings = settings(ben);
+        assertFalse(on(settings.findViewById(R.id.sb_dynamic)));
+        assertFalse(on(row(settings.findViewById(R.id.rv_gallery), "Lime House").findViewById(R.id.sb_permission)));
+        settings = settings(cy);
+        assertTrue(on(settings.findViewById(R.id.sb_dynamic)));
+        assertTrue(on(row(settings.findViewById(R.id.rv_gallery), "Lime House").findViewById(R.id.sb_permission)));
+    }
 }
