@@ -80,7 +80,7 @@ final class ContactFlows {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
     }
 
-    /** The device's contacts provider: its contacts and their phone numbers. */
+    /** The device's contacts provider: its contacts and their phone numbers, by projection and "contact_id=N". */
     public static class PhoneBook extends android.content.ContentProvider {
         static android.database.MatrixCursor people;
         static android.database.MatrixCursor phones;
@@ -92,8 +92,14 @@ final class ContactFlows {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = uri.getPath().startsWith("/data/phones") ? phones : people;
-            c.moveToPosition(-1);
+            android.database.MatrixCursor all = uri.getPath().startsWith("/data/phones") ? phones : people;
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection != null ? projection : all.getColumnNames());
+            for (all.moveToPosition(-1); all.moveToNext(); ) {
+                if (selection != null && !selection.equals(all.getColumnName(0) + "=" + all.getLong(0))) continue;
+                Object[] row = new Object[c.getColumnCount()];
+                for (int i = 0; i < row.length; i++) row[i] = all.getString(all.getColumnIndexOrThrow(c.getColumnName(i)));
+                c.addRow(row);
+            }
             return c;
         }
 

@@ -16,11 +16,19 @@ import com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationl
 import com.belvilor.ability.protocol.home.get.HomeGetFamilyResponse;
 import com.belvilor.ability.protocol.home.query.HomeQueryResponse;
 import com.belvilor.ability.protocol.homebox.add.HomeBoxAddReqBean;
+import com.belvilor.ability.protocol.resource.dynadd.DynAddBean;
+import com.belvilor.ability.protocol.resource.dynadd.DynAddResourceBean;
+import com.belvilor.ability.protocol.resource.dynadd.DynAddResponse;
 import com.belvilor.ability.protocol.contacts.homecontacts.gethomememberinfo.GetHomeMemberInfoResponse;
 import com.belvilor.base.json.BaseResponse;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.album.AlbumResources;
+import com.evrelin.homebox.contact.view.activity.AddByContactActivity;
+import com.evrelin.homebox.contact.view.activity.AddByTelePhoneActivity;
+import com.evrelin.homebox.contact.view.activity.AddFamilyActivity;
 import com.evrelin.homebox.contact.view.activity.ContactActivity;
+import com.evrelin.homebox.contact.view.activity.PrivateSpaceActivity;
 import com.evrelin.homebox.contact.view.activity.ContactFamilyListActivity;
 import com.evrelin.homebox.contact.view.activity.DeleteFamilyActivity;
 import com.evrelin.homebox.contact.view.activity.DevicesInfoActivity;
@@ -151,5 +159,58 @@ public class FamiliesTest {
         assertEquals(1, left.getHomeMemberInfoList().size());
         assertEquals("Paul", left.getHomeMemberInfoList().get(0).getUserName());
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void invitesPhoneBookContactsFromTheFullList() throws Exception {
+        AppFlows.signIn("13960000112", "Gus");
+        AppFlows.signIn("13960000111", "Fay");
+        String home = AppFlows.createFamily("Palm House");
+        phoneBook("Gussie", "13960000112", "Hal", "13960000119");
+        AddFamilyActivity add = start(AddFamilyActivity.class, intent(AddFamilyActivity.class).putExtra("family_info_id", home));
+        row(add.findViewById(R.id.rv_addFamily), "Gussie").findViewById(R.id.rl_more).performClick();
+        AddByTelePhoneActivity all = start(AddByTelePhoneActivity.class, shadowOf(add).getNextStartedActivity());
+        all.findViewById(R.id.tv_rightText).performClick();
+        confirmDialog("Come to Palm House");
+        assertEquals(android.view.View.VISIBLE, all.findViewById(R.id.item_pengding).getVisibility());
+        AppFlows.signIn("13960000112", "Gus");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb));
+        assertEquals("Palm House", apps.getBackBeanList().get(0).getHomeName());
+        assertEquals("Come to Palm House", apps.getBackBeanList().get(0).getInviteDesc());
+    }
+
+    @Test
+    public void invitesAFriendFromMyContactsIntoTheFamily() throws Exception {
+        befriend("13960000121", "Ivy", "13960000122", "Jon");
+        AppFlows.signIn("13960000121", "Ivy");
+        String home = AppFlows.createFamily("Fig House");
+        AddFamilyActivity add = start(AddFamilyActivity.class, intent(AddFamilyActivity.class).putExtra("family_info_id", home));
+        add.findViewById(R.id.item_contact).performClick();
+        AddByContactActivity contacts = start(AddByContactActivity.class, shadowOf(add).getNextStartedActivity());
+        click(contacts, "Jon");
+        confirmDialog("Join Fig House");
+        assertFalse(texts(row(contacts.findViewById(R.id.rv_addByContact), "Jon"), "待通过").isEmpty());
+        AppFlows.signIn("13960000122", "Jon");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb));
+        assertEquals("Fig House", apps.getBackBeanList().get(0).getHomeName());
+        assertEquals("Join Fig House", apps.getBackBeanList().get(0).getInviteDesc());
+    }
+
+    @Test
+    public void myPrivateSpaceShowsMyPersonalPhotosOnly() throws Exception {
+        AppFlows.signIn("13960000131", "Kim");
+        String home = AppFlows.createFamily("Teak House");
+        DynAddResourceBean photo = new DynAddResourceBean();
+        photo.setResId(AlbumResources.post("dune", false, "", home));
+        photo.setResSeq("1");
+        DynAddBean mine = new DynAddBean();
+        mine.setList(Collections.singletonList(photo));
+        mine.setListHomeId(Collections.emptyList());
+        mine.setPersonalSpace("1");
+        DynAddResponse added = call(cb -> BelvilorSdk.getInstance().userDynAdd(mine, cb));
+        assertEquals(added.getRetMsg(), 0, added.getRet());
+        PrivateSpaceActivity space = start(PrivateSpaceActivity.class, intent(PrivateSpaceActivity.class));
+        assertEquals(1, ((RecyclerView) space.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, space.findViewById(R.id.empty_photo).getVisibility());
     }
 }

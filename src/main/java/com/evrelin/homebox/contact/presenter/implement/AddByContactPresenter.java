@@ -126,7 +126,7 @@ public class AddByContactPresenter implements IAddByContactPresenter, BaseRvAdap
                     @Override
                     public void onConfirmed(String content) {
                         mInviteDialog.dismiss();
-                        setHomeInvite(bean);
+                        setHomeInvite(bean, content);
                     }
                 });
                 mInviteDialog.setTitleContent("家人验证请求：");
@@ -137,11 +137,12 @@ public class AddByContactPresenter implements IAddByContactPresenter, BaseRvAdap
         }
     }
 
-    private void setHomeInvite(ContactBean bean){
+    private void setHomeInvite(ContactBean bean, String desc){
         SetHomeInviteReqBean bean1 = new SetHomeInviteReqBean();
         bean1.setHomeId(mHomeId);
         bean1.setpUserId(bean.getUserId());
         bean1.setInviteType("1");
+        bean1.setInviteDesc(desc);
         List<SetHomeInviteReqBean> list = new ArrayList<>();
         // The API takes a batch, so the single invite goes in as a one-element list.
         list.add(bean1);

@@ -18,6 +18,7 @@ import com.belvilor.ability.protocol.contacts.phonebook.phonebooklist.PhoneBookL
 import com.belvilor.ability.protocol.contacts.phonebook.phonebooklist.PhoneBookListResBean;
 import com.belvilor.ability.protocol.contacts.phonebook.phonebooklist.PhoneBookListResponse;
 import com.belvilor.ability.protocol.contacts.phonebook.sethomeinvite.SetHomeInviteReqBean;
+import com.belvilor.base.json.BaseResponse;
 import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.contact.adapter.AddByTelePhoneAdapter;
 import com.evrelin.homebox.contact.adapter.PendingAdapter;
@@ -179,6 +180,14 @@ public class AddByTelePhonePresenter implements IAddByTelePhonePresenter, AddByT
             s.setInviteDesc(decString);
             list.add(s);
         }
+        mBelvilorSdk.userContactsPhonebookSetHomeInvite(list, new ApiCallback<BaseResponse>() {
+            @Override
+            public void onResponse(boolean isSuccess, int errorCode, BaseResponse data) {
+                if (isSuccess) {
+                    requestData();
+                }
+            }
+        });
     }
 
     /**
