@@ -29,6 +29,7 @@ import com.evrelin.homebox.contact.view.activity.AddByTelePhoneActivity;
 import com.evrelin.homebox.contact.view.activity.AddFamilyActivity;
 import com.evrelin.homebox.contact.view.activity.ContactActivity;
 import com.evrelin.homebox.contact.view.activity.PrivateSpaceActivity;
+import com.evrelin.homebox.contact.view.activity.RlFamilyListActivity;
 import com.evrelin.homebox.contact.view.activity.ContactFamilyListActivity;
 import com.evrelin.homebox.contact.view.activity.DeleteFamilyActivity;
 import com.evrelin.homebox.contact.view.activity.DevicesInfoActivity;
@@ -212,5 +213,20 @@ public class FamiliesTest {
         PrivateSpaceActivity space = start(PrivateSpaceActivity.class, intent(PrivateSpaceActivity.class));
         assertEquals(1, ((RecyclerView) space.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, space.findViewById(R.id.empty_photo).getVisibility());
+    }
+
+    @Test
+    public void listsMyFriendsFamiliesAndOpensOne() throws Exception {
+        befriend("13960000141", "Lea", "13960000142", "Max");
+        AppFlows.signIn("13960000142", "Max");
+        String bay = AppFlows.createFamily("Bay House");
+        AppFlows.signIn("13960000141", "Lea");
+        ContactActivity contact = start(ContactActivity.class, intent(ContactActivity.class));
+        click(contact, "亲友家庭");
+        RlFamilyListActivity list = start(RlFamilyListActivity.class, shadowOf(contact).getNextStartedActivity());
+        RecyclerView rv = list.findViewById(R.id.rv_rlFamily);
+        assertFalse(texts(row(rv, "Bay House"), "来自 Max的家庭").isEmpty());
+        click(list, "Bay House");
+        assertEquals(bay, shadowOf(list).getNextStartedActivity().getStringExtra("family_info_id"));
     }
 }
