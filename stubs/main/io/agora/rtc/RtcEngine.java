@@ -1,5 +1,6 @@
 // Stand-in for Agora RTC 3.x's RtcEngine: one engine per process that sends no media. It keeps the
-// settings it is given, and joining a channel reports the join to the event handler.
+// settings it is given, and joining a channel reports the join to the event handler; the far side
+// of a call is played through remoteJoin and remoteLeave.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -94,6 +95,24 @@ public class RtcEngine {
         channel = null;
         remoteCanvases.clear();
         return 0;
+    }
+
+    /** The far side of a call: a user's video reaches the channel this engine is in; false when not in it. */
+    public static synchronized boolean remoteJoin(String channelName, int remoteUid) {
+        if (instance == null || instance.channel == null || !instance.channel.equals(channelName)) {
+            return false;
+        }
+        instance.handler.onFirstRemoteVideoDecoded(remoteUid, 640, 360, 0);
+        return true;
+    }
+
+    /** The far side of a call leaves the channel this engine is in. */
+    public static synchronized boolean remoteLeave(int remoteUid) {
+        if (instance == null || instance.channel == null) {
+            return false;
+        }
+        instance.handler.onUserOffline(remoteUid, 0);
+        return true;
     }
 
     public int muteLocalVideoStream(boolean muted) {

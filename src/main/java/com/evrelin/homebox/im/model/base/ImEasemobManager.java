@@ -393,6 +393,7 @@ public class ImEasemobManager implements EMMessageListener, EMConnectionListener
 				String userId = messages.get(i).getTo();
 				Intent in = new Intent();
 				in.setAction("com.evrelin.homebox.im.videocall.ConnectVideoCallActivity");
+				in.setPackage(MyApplication.getAppContext().getPackageName());
 				in.putExtra("userid", userId);
 				MyApplication.getAppContext().sendBroadcast(in);
 				

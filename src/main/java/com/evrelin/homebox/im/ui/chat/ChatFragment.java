@@ -271,9 +271,11 @@ public class ChatFragment extends ChatBaseFragment implements ChatFragmentCallBa
 
     @Override
     protected void startVideo() {
-        // Same gate as startVoice, and no peer details are passed in the intent.
+        // Same gate as startVoice; the call screen reads the peer the way it is sent here.
         if (chatType == 1 && !ImEasemobManager.getIntence().isCallingStatus()) {
-            startActivity(new Intent(context, ReceiveVideoCallActivity.class));
+            startActivity(new Intent(context, ReceiveVideoCallActivity.class).putExtra("type", "userinfo")
+                    .putExtra("userId", toChatUserId).putExtra("chat_me_bg.user.name", toChatUsername)
+                    .putExtra("chat_me_bg.user.avatar", toChatUserAtavar));
 
         }
 

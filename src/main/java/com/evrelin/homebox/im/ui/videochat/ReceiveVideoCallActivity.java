@@ -303,6 +303,7 @@ public class ReceiveVideoCallActivity extends BaseActivity implements VideoCallC
 
     @Override
     public void onRemoteUserLeft() {
+        ImEasemobManager.getIntence().setCallingStatus(false);
         finish();
     }
 

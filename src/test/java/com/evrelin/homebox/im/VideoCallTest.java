@@ -1,0 +1,103 @@
+package com.evrelin.homebox.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.base.FragmentLoadActivity;
+import com.evrelin.homebox.im.model.base.ImEasemobManager;
+import com.evrelin.homebox.im.ui.chat.ChatFragment;
+import com.evrelin.homebox.im.ui.videochat.ConnectVideoCallActivity;
+import com.evrelin.homebox.im.ui.videochat.ReceiveVideoCallActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.agora.rtc.RtcEngine;
+import stubserver.StandIns;
+
+/** Video calls: placed from the chat, the peer's video comes, hung up; one coming in, answered, ended by the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    @Test
+    public void callPlacedFromTheChatJoinsThePeersChannelShowsItsVideoAndIsHungUp() throws Exception {
+        String peer = ImFlows.signIn("13950000141", "Bob");
+        ImFlows.signIn("13950000142", "Ann");
+        Application app = grantCallPermissions();
+        Intent open = new Intent(app, FragmentLoadActivity.class).putExtra("fragment_load_name", ChatFragment.class.getName());
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", peer);
+        open.putExtra("fragment_load_bundle", bundle);
+        Activity chat = Robolectric.buildActivity(FragmentLoadActivity.class, open).setup().get();
+        chat.findViewById(R.id.view_chat_input_iv_video).performClick();
+        Intent call = shadowOf(chat).getNextStartedActivity();
+
+        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, call).setup();
+        Activity screen = controller.get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.inviter_info).getVisibility());
+        assertTrue(RtcEngine.remoteJoin(peer, 7));
+        assertEquals(1, ((FrameLayout) screen.findViewById(R.id.remote_video_view_container)).getChildCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.inviter_info).getVisibility());
+
+        screen.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(screen.isFinishing());
+        controller.destroy();
+        assertFalse(RtcEngine.remoteJoin(peer, 7));
+    }
+
+    @Test
+    public void incomingCallRingsIsAnsweredAndEndsWhenTheCallerLeaves() throws Exception {
+        String caller = ImFlows.signIn("13950000143", "Bob");
+        String me = ImFlows.signIn("13950000144", "Ann");
+        Application app = grantCallPermissions();
+        ImEasemobManager.getIntence().addMessageListener();
+        EMMessage ring = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        ring.addBody(new EMCmdMessageBody("acceptVideoCall"));
+        ring.setFrom(caller);
+        EMClient.getInstance().chatManager().deliverIncomingMessage(ring);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ringing = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConnectVideoCallActivity.class.getName(), ringing.getComponent().getClassName());
+
+        Activity connect = Robolectric.buildActivity(ConnectVideoCallActivity.class, ringing).setup().get();
+        assertTrue(ImEasemobManager.getIntence().isCallingStatus());
+        connect.findViewById(R.id.btn_accept_video_call).performClick();
+        assertTrue(connect.isFinishing());
+        Intent answer = shadowOf(connect).getNextStartedActivity();
+        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, answer).setup();
+        Activity screen = controller.get();
+        assertTrue(RtcEngine.remoteJoin(me, 9));
+        assertEquals(1, ((FrameLayout) screen.findViewById(R.id.remote_video_view_container)).getChildCount());
+
+        assertTrue(RtcEngine.remoteLeave(9));
+        assertTrue(screen.isFinishing());
+        controller.destroy();
+        assertFalse(ImEasemobManager.getIntence().isCallingStatus());
+    }
+
+    private static Application grantCallPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return app;
+    }
+}
