@@ -1,6 +1,7 @@
 package com.evrelin.homebox.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.FragmentLoadActivity;
+import com.evrelin.homebox.im.ui.other.ChatInPrivateActivity;
 import com.evrelin.homebox.im.ui.chat.ChatFragment;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -36,7 +38,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StandIns;
 
-/** A single chat and a family group chat: text and pictures sent from the chat screen show in the conversation. */
+/** A single chat and a family group chat: text and pictures sent from the chat screen show in the conversation; the chat's settings delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -105,6 +107,25 @@ public class ChatTest {
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
         assertTrue(sent.getTo().startsWith("g"));
+    }
+
+    @Test
+    public void deletingTheChatInItsSettingsRemovesTheConversationAndClosesTheChat() throws Exception {
+        StandIns.server();
+        String peer = ImFlows.signIn("13950000121", "Bob");
+        ImFlows.signIn("13950000122", "Ann");
+        Activity chat = openChat(peer, 0);
+        ((EditText) chat.findViewById(R.id.view_chat_input_et_input)).setText("bye");
+        chat.findViewById(R.id.view_chat_input_iv_send).performClick();
+        chat.findViewById(R.id.fragment_chat_base_iv_more).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity settings = Robolectric.buildActivity(ChatInPrivateActivity.class, open).setup().get();
+        settings.findViewById(R.id.delete_chat).performClick();
+        pickMenuItem(1);
+        assertTrue(settings.isFinishing());
+        assertNull(EMClient.getInstance().chatManager().getConversation(peer));
+        shadowOf(chat).receiveResult(open, shadowOf(settings).getResultCode(), null);
+        assertTrue(chat.isFinishing());
     }
 
     private static Activity openChat(String userId, int chatType) {

@@ -1,0 +1,51 @@
+package com.evrelin.homebox.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvilor.ability.BelvilorSdk;
+import com.belvilor.ability.protocol.home.query.HomeQueryResponse;
+import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.R;
+import com.evrelin.homebox.im.ui.other.GroupChatDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StandIns;
+
+/** The family group chat's details: the home's name and members from the server; exiting the group removes the home. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatDetailsTest {
+
+    @Test
+    public void detailsShowTheHomesMembersAndExitingTheGroupRemovesTheHome() throws Exception {
+        ImFlows.signIn("13950000131", "Dee");
+        String home = AppFlows.createFamily("Dee home");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatDetailsActivity.class).putExtra("family_info_id", home);
+        GroupChatDetailsActivity details = Robolectric.buildActivity(GroupChatDetailsActivity.class, open).setup().get();
+        TextView name = details.findViewById(R.id.group_chat_new_name);
+        StandIns.await(() -> "Dee home".equals(name.getText().toString()));
+        RecyclerView members = details.findViewById(R.id.group_chat_heads);
+        // The one member, then the add and remove entries.
+        StandIns.await(() -> members.getAdapter().getItemCount() == 3);
+        members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 480, 800);
+        assertEquals("Dee", ((TextView) members.getChildAt(0).findViewById(R.id.tv_family_member)).getText().toString());
+
+        details.findViewById(R.id.exit_group).performClick();
+        StandIns.await(details::isFinishing);
+        HomeQueryResponse gone = AppFlows.call(cb -> BelvilorSdk.getInstance().userHomeQuery(home, cb));
+        assertTrue(gone == null || gone.getRet() != 0);
+    }
+}
