@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,19 +29,28 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import stubserver.StandIns;
 
-/** A single chat and a family group chat: text and pictures sent from the chat screen show in the conversation; the chat's settings delete it. */
+/** A single chat and a family group chat: text, pictures, voice and video sent from the chat screen show in the conversation; the chat's settings delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -107,6 +119,62 @@ public class ChatTest {
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
         assertTrue(sent.getTo().startsWith("g"));
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void recordedVoiceAndPickedVideoAreSentAndReachThePeer() throws Exception {
+        String peer = ImFlows.signIn("13950000123", "Bob");
+        ImFlows.signIn("13950000124", "Ann");
+        Activity chat = openChat(peer, 0);
+        ListView messages = chat.findViewById(R.id.fragment_chat_base_list);
+        chat.findViewById(R.id.view_chat_input_iv_audio).performClick();
+        View record = chat.findViewById(R.id.view_chat_recording_iv_status);
+        record.performClick();
+        Thread.sleep(1200);
+        record.performClick();
+        chat.findViewById(R.id.view_chat_recording_iv_select).performClick();
+        StandIns.await(() -> messages.getAdapter().getCount() == 1);
+        EMMessage voice = (EMMessage) messages.getAdapter().getItem(0);
+        assertEquals(EMMessage.Status.SUCCESS, voice.status());
+        assertEquals(1, ((EMVoiceMessageBody) voice.getBody()).getLength());
+
+        // A 2 s clip of 64x48 on the device.
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        chat.findViewById(R.id.view_chat_input_iv_picture).performClick();
+        pickMenuItem(1);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", picker.getType());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        StandIns.await(() -> messages.getAdapter().getCount() == 2);
+        EMMessage video = (EMMessage) messages.getAdapter().getItem(1);
+        assertEquals(EMMessage.Type.VIDEO, video.getType());
+        assertEquals(EMMessage.Status.SUCCESS, video.status());
+
+        String me = com.evrelin.homebox.base.MyApplication.getLoginInfo().getUserId();
+        ImFlows.signIn("13950000123", "Bob");
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation(me).getUnreadMsgCount());
+    }
+
+    /** The device's microphone: a started recording writes its file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), new byte[]{1, 2, 3});
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @Test

@@ -153,7 +153,8 @@ public class ChatBaseFragment extends BaseFragment implements ViewChatInput.Chat
 
     @Override
     public void onAudio(long time, String audioPath) {
-        sendMessage(EMMessage.createVoiceSendMessage(audioPath, (int) time, toChatUserId));
+        // The recorder gives milliseconds; a voice message's length is in seconds.
+        sendMessage(EMMessage.createVoiceSendMessage(audioPath, (int) (time / 1000), toChatUserId));
     }
 
     @Override
