@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.agora.rtc.RtcEngine;
 import stubserver.StandIns;
 
-/** Video calls: placed from the chat, the peer's video comes, hung up; one coming in, answered, ended by the caller. */
+/** Video calls: placed from the chat, the peer's video comes, hung up; one coming in, answered, ended by the caller; asking for leave; no answer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
@@ -91,6 +91,35 @@ public class VideoCallTest {
         assertTrue(RtcEngine.remoteLeave(9));
         assertTrue(screen.isFinishing());
         controller.destroy();
+        assertFalse(ImEasemobManager.getIntence().isCallingStatus());
+    }
+
+    @Test
+    public void firstCallGoesOnOnceTheCameraAndMicrophoneAreAllowed() throws Exception {
+        String peer = ImFlows.signIn("13950000145", "Bob");
+        ImFlows.signIn("13950000146", "Ann");
+        Intent call = new Intent(RuntimeEnvironment.getApplication(), ReceiveVideoCallActivity.class)
+                .putExtra("type", "userinfo").putExtra("userId", peer);
+        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, call).setup();
+        ReceiveVideoCallActivity screen = controller.get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        grantCallPermissions();
+        screen.onRequestPermissionsResult(22, asked, new int[]{0, 0, 0});
+        assertTrue(RtcEngine.remoteJoin(peer, 7));
+        screen.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(screen.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void unansweredIncomingCallStopsRingingAfter45sAndFreesTheLine() throws Exception {
+        String caller = ImFlows.signIn("13950000147", "Bob");
+        ImFlows.signIn("13950000148", "Ann");
+        Activity connect = Robolectric.buildActivity(ConnectVideoCallActivity.class,
+                new Intent().putExtra("userid", caller)).setup().get();
+        assertTrue(ImEasemobManager.getIntence().isCallingStatus());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(46));
+        assertTrue(connect.isFinishing());
         assertFalse(ImEasemobManager.getIntence().isCallingStatus());
     }
 

@@ -66,6 +66,7 @@ public class ConnectVideoCallActivity extends BaseActivity implements ConnectVid
             @Override
             public void onFinish() {
                 if(!acceptVideoCall.isSelected()){
+                    ImEasemobManager.getIntence().setCallingStatus(false);
                     finish();
                     if(ringtone != null){
                         ringtone.stop();

@@ -169,7 +169,10 @@ public class ReceiveVideoCallActivity extends BaseActivity implements VideoCallC
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                initView();
+                initData();
                 initAgoraEngineAndJoinChannel();
+                startCall();
                 return;
             }
 
