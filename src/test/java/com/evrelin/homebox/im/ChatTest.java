@@ -196,7 +196,7 @@ public class ChatTest {
         assertTrue(chat.isFinishing());
     }
 
-    private static Activity openChat(String userId, int chatType) {
+    static Activity openChat(String userId, int chatType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class);
         intent.putExtra("fragment_load_name", ChatFragment.class.getName());
         Bundle bundle = new Bundle();

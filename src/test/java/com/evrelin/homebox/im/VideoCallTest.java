@@ -9,15 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.base.FragmentLoadActivity;
 import com.evrelin.homebox.im.model.base.ImEasemobManager;
-import com.evrelin.homebox.im.ui.chat.ChatFragment;
 import com.evrelin.homebox.im.ui.videochat.ConnectVideoCallActivity;
 import com.evrelin.homebox.im.ui.videochat.ReceiveVideoCallActivity;
 import com.hyphenate.chat.EMClient;
@@ -42,16 +39,8 @@ public class VideoCallTest {
     public void callPlacedFromTheChatJoinsThePeersChannelShowsItsVideoAndIsHungUp() throws Exception {
         String peer = ImFlows.signIn("13950000141", "Bob");
         ImFlows.signIn("13950000142", "Ann");
-        Application app = grantCallPermissions();
-        Intent open = new Intent(app, FragmentLoadActivity.class).putExtra("fragment_load_name", ChatFragment.class.getName());
-        Bundle bundle = new Bundle();
-        bundle.putString("userId", peer);
-        open.putExtra("fragment_load_bundle", bundle);
-        Activity chat = Robolectric.buildActivity(FragmentLoadActivity.class, open).setup().get();
-        chat.findViewById(R.id.view_chat_input_iv_video).performClick();
-        Intent call = shadowOf(chat).getNextStartedActivity();
-
-        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, call).setup();
+        grantCallPermissions();
+        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, placeCall(peer)).setup();
         Activity screen = controller.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.inviter_info).getVisibility());
         assertTrue(RtcEngine.remoteJoin(peer, 7));
@@ -98,9 +87,7 @@ public class VideoCallTest {
     public void firstCallGoesOnOnceTheCameraAndMicrophoneAreAllowed() throws Exception {
         String peer = ImFlows.signIn("13950000145", "Bob");
         ImFlows.signIn("13950000146", "Ann");
-        Intent call = new Intent(RuntimeEnvironment.getApplication(), ReceiveVideoCallActivity.class)
-                .putExtra("type", "userinfo").putExtra("userId", peer);
-        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, call).setup();
+        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, placeCall(peer)).setup();
         ReceiveVideoCallActivity screen = controller.get();
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
         grantCallPermissions();
@@ -121,6 +108,12 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(46));
         assertTrue(connect.isFinishing());
         assertFalse(ImEasemobManager.getIntence().isCallingStatus());
+    }
+
+    private static Intent placeCall(String peer) {
+        Activity chat = ChatTest.openChat(peer, 0);
+        chat.findViewById(R.id.view_chat_input_iv_video).performClick();
+        return shadowOf(chat).getNextStartedActivity();
     }
 
     private static Application grantCallPermissions() {
