@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate IM SDK's EMChatManager: keeps every registered user's conversations in
 // memory. A sent message is stored in the sender's conversation, its files are copied to the
 // service's store, and a one-to-one message is handed to the receiver's conversation as unread;
-// listeners hear of messages that reach the logged-in user.
+// listeners hear of messages that reach the logged-in user; a command message for a user who is not
+// logged in waits for that user's next connection.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -31,6 +32,8 @@ public class EMChatManager {
     /** user -> conversation id -> conversation */
     private final Map<String, Map<String, EMConversation>> stores = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    /** user -> command messages sent while that user was not logged in, handed over on its next connection */
+    private final Map<String, List<EMMessage>> pendingCommands = new HashMap<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -39,6 +42,19 @@ public class EMChatManager {
     public void addMessageListener(EMMessageListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+        }
+        deliverPendingCommands();
+    }
+
+    void deliverPendingCommands() {
+        List<EMMessage> pending;
+        synchronized (stores) {
+            pending = client.currentUser == null || listeners.isEmpty() ? null : pendingCommands.remove(client.currentUser);
+        }
+        if (pending != null) {
+            for (EMMessage message : pending) {
+                deliver(client.currentUser, message);
+            }
         }
     }
 
@@ -111,7 +127,9 @@ public class EMChatManager {
         if (message.getFrom() == null) {
             message.setFrom(user);
         }
-        conversation(user, message.getTo(), message.getChatType()).appendMessage(message);
+        if (message.getType() != EMMessage.Type.CMD) {
+            conversation(user, message.getTo(), message.getChatType()).appendMessage(message);
+        }
 
         if (message.getBody() instanceof EMFileMessageBody) {
             try {
@@ -181,6 +199,10 @@ public class EMChatManager {
             if (user.equals(client.currentUser)) {
                 for (EMMessageListener listener : listeners) {
                     listener.onCmdMessageReceived(new ArrayList<>(Collections.singletonList(message)));
+                }
+            } else {
+                synchronized (stores) {
+                    pendingCommands.computeIfAbsent(user, u -> new ArrayList<>()).add(message);
                 }
             }
             return;

@@ -67,6 +67,7 @@ public class EMClient {
             listener.onConnected();
         }
         callback.onSuccess();
+        chatManager.deliverPendingCommands();
     }
 
     public int logout(boolean unbindToken) {

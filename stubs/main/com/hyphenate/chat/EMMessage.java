@@ -44,6 +44,11 @@ public class EMMessage {
         return message;
     }
 
+    /** A message to send whose body and receiver are set afterwards (a command message). */
+    public static EMMessage createSendMessage(Type type) {
+        return createSendMessage(type, null, null);
+    }
+
     public static EMMessage createTxtSendMessage(String content, String username) {
         return createSendMessage(Type.TXT, new EMTextMessageBody(content), username);
     }

@@ -17,9 +17,6 @@ import com.evrelin.homebox.R;
 import com.evrelin.homebox.im.model.base.ImEasemobManager;
 import com.evrelin.homebox.im.ui.videochat.ConnectVideoCallActivity;
 import com.evrelin.homebox.im.ui.videochat.ReceiveVideoCallActivity;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMCmdMessageBody;
-import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.agora.rtc.RtcEngine;
 import stubserver.StandIns;
 
-/** Video calls: placed from the chat, the peer's video comes, hung up; one coming in, answered, ended by the caller; asking for leave; no answer. */
+/** Video calls: placed from the chat, the peer's video comes, hung up; ringing the peer, answered there, ended by the caller; asking for leave; no answer. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
@@ -54,15 +51,13 @@ public class VideoCallTest {
     }
 
     @Test
-    public void incomingCallRingsIsAnsweredAndEndsWhenTheCallerLeaves() throws Exception {
-        String caller = ImFlows.signIn("13950000143", "Bob");
+    public void callRingsThePeerWhoAnswersAndItEndsWhenTheCallerLeaves() throws Exception {
         String me = ImFlows.signIn("13950000144", "Ann");
+        ImEasemobManager.getIntence().addMessageListener(); // as MainActivity does
+        ImFlows.signIn("13950000143", "Bob");
         Application app = grantCallPermissions();
-        ImEasemobManager.getIntence().addMessageListener();
-        EMMessage ring = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
-        ring.addBody(new EMCmdMessageBody("acceptVideoCall"));
-        ring.setFrom(caller);
-        EMClient.getInstance().chatManager().deliverIncomingMessage(ring);
+        Robolectric.buildActivity(ReceiveVideoCallActivity.class, placeCall(me)).setup().destroy();
+        ImFlows.signIn("13950000144", "Ann");
         shadowOf(Looper.getMainLooper()).idle();
         Intent ringing = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectVideoCallActivity.class.getName(), ringing.getComponent().getClassName());

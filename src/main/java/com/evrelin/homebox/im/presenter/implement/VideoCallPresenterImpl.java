@@ -3,6 +3,10 @@ package com.evrelin.homebox.im.presenter.implement;
 import android.content.Context;
 
 import com.evrelin.homebox.im.presenter.VideoCallPresenter;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.model.base.ChatConstant;
 
 /**
  * Video-call counterpart of the voice presenters, built from a Context.
@@ -15,6 +19,10 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
 
     @Override
     public void onVideoCall(String to) {
-
+        // Rings the peer: its ImEasemobManager turns this command into the incoming-call screen.
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        message.setTo(to);
+        message.addBody(new EMCmdMessageBody(ChatConstant.VIDEO_ACCEPT));
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 }
