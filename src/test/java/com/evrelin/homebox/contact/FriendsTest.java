@@ -26,6 +26,11 @@ import com.evrelin.homebox.contact.view.activity.UserInfoActivity;
 import com.evrelin.homebox.contact.view.fragement.NewFriendFragment;
 import com.evrelin.homebox.contact.view.fragement.NewRequestFragment;
 import com.evrelin.homebox.base.FragmentLoadActivity;
+import com.evrelin.homebox.im.ChatTest;
+import com.evrelin.homebox.im.ImFlows;
+import com.evrelin.homebox.im.ui.chat.ChatFragment;
+import com.evrelin.homebox.im.ui.videochat.ReceiveVideoCallActivity;
+import com.evrelin.homebox.im.ui.voicechat.VoiceCallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,5 +234,25 @@ public class FriendsTest {
         settings = settings(cy);
         assertTrue(on(settings.findViewById(R.id.sb_dynamic)));
         assertTrue(on(row(settings.findViewById(R.id.rv_gallery), "Lime House").findViewById(R.id.sb_permission)));
+    }
+
+    @Test
+    public void chatsWithAndCallsAFriendFromTheProfile() throws Exception {
+        befriend("13941000281", "Gus", "13941000282", "Hal");
+        String hal = ImFlows.signIn("13941000282", "Hal");
+        ImFlows.signIn("13941000281", "Gus");
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info_id", hal));
+        info.findViewById(R.id.bt_sendMessag).performClick();
+        FragmentLoadActivity chat = start(FragmentLoadActivity.class, shadowOf(info).getNextStartedActivity());
+        assertEquals(ChatFragment.class.getName(), chat.getIntent().getStringExtra("fragment_load_name"));
+        assertFalse(texts(chat.getWindow().getDecorView(), "Hal").isEmpty());
+        String[] calls = {ReceiveVideoCallActivity.class.getName(), VoiceCallActivity.class.getName()};
+        for (int item = 0; item < calls.length; item++) {
+            info.findViewById(R.id.bt_goMedia).performClick();
+            ChatTest.pickMenuItem(item);
+            Intent call = shadowOf(info).getNextStartedActivity();
+            assertEquals(calls[item], call.getComponent().getClassName());
+            assertEquals(hal, call.getStringExtra("userId"));
+        }
     }
 }

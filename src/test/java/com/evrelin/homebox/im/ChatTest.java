@@ -205,7 +205,7 @@ public class ChatTest {
         return Robolectric.buildActivity(FragmentLoadActivity.class, intent).setup().get();
     }
 
-    private static void pickMenuItem(int position) {
+    public static void pickMenuItem(int position) {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();

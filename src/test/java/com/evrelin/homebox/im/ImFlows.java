@@ -12,12 +12,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.StandIns;
 
 /** Signs a user in to the app and then to IM the way the app does, through ImEasemobManager.Login. */
-final class ImFlows {
+public final class ImFlows {
 
     private ImFlows() {
     }
 
-    static String signIn(String phone, String name) throws Exception {
+    public static String signIn(String phone, String name) throws Exception {
         ImEasemobManager.getIntence().Logout();
         LoginResponse login = AppFlows.signIn(phone, name);
         AtomicReference<String> result = new AtomicReference<>();

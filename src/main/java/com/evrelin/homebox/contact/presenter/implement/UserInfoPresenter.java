@@ -3,6 +3,7 @@ package com.evrelin.homebox.contact.presenter.implement;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belvilor.ability.BelvilorSdk;
@@ -18,6 +19,7 @@ import com.belvilor.ability.protocol.user.mod.UserModReqBean;
 import com.belvilor.base.json.BaseResponse;
 import com.belvilor.base.utils.StringUtil;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.base.FragmentLoadActivity;
 import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.common.util.LogUtil;
 import com.evrelin.homebox.common.util.ToastUtil;
@@ -31,6 +33,9 @@ import com.evrelin.homebox.contact.presenter.IUserInfoPresenter;
 import com.evrelin.homebox.contact.view.activity.UserInfoActivity;
 import com.evrelin.homebox.contact.view.viewcallback.IUserInfoView;
 import com.evrelin.homebox.eventbus.EventBusManager;
+import com.evrelin.homebox.im.ui.chat.ChatFragment;
+import com.evrelin.homebox.im.ui.videochat.ReceiveVideoCallActivity;
+import com.evrelin.homebox.im.ui.voicechat.VoiceCallActivity;
 import com.evrelin.homebox.personalcenter.ui.personalinfo.view.PersonalAvatarActivity;
 import com.google.gson.Gson;
 
@@ -259,6 +264,24 @@ public class UserInfoPresenter implements IUserInfoPresenter, BaseRvAdapter.OnIt
 
     @Override
     public void chat(int position) {
+        // 0 opens the chat with this user, 1 a voice call and 2 a video call (the call popup's items).
+        String name = mUserInfo == null ? null : mUserInfo.getUserName();
+        String avatar = mUserInfo == null ? null : mUserInfo.getAvatar();
+        Intent intent;
+        if (position == 0) {
+            Bundle bundle = new Bundle();
+            bundle.putString("userId", mUserId);
+            bundle.putString("chat_me_bg.to.user.name", name);
+            bundle.putString("chat_me_bg.to.user.avatar", avatar);
+            intent = new Intent(mContext, FragmentLoadActivity.class)
+                    .putExtra("fragment_load_name", ChatFragment.class.getName())
+                    .putExtra("fragment_load_bundle", bundle);
+        } else {
+            intent = new Intent(mContext, position == 1 ? VoiceCallActivity.class : ReceiveVideoCallActivity.class)
+                    .putExtra("type", "userinfo").putExtra("userId", mUserId)
+                    .putExtra("chat_me_bg.user.name", name).putExtra("chat_me_bg.user.avatar", avatar);
+        }
+        mContext.startActivity(intent);
     }
 
     private void showCommonFriendData(UserInfo info) {
