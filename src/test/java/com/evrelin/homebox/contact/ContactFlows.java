@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.callback.ApiCallback;
 import com.belvilor.ability.protocol.contacts.phonebook.setinvite.SetInviteReqBean;
-import com.belvilor.ability.protocol.contacts.phonebook.sethomeinvite.SetHomeInviteReqBean;
 import com.belvilor.base.json.BaseResponse;
 import com.evrelin.homebox.AppFlows;
+import com.evrelin.homebox.interaction.Fixtures;
 
 import org.robolectric.Robolectric;
 
@@ -53,17 +53,9 @@ final class ContactFlows {
 
     /** The signed-in admin invites phone into home and that user agrees; ends signed in as the joiner. */
     static void join(String home, String phone, String name) throws Exception {
-        SetHomeInviteReqBean invite = new SetHomeInviteReqBean();
-        invite.setHomeId(home);
-        invite.setpMobile(phone);
-        invite.setInviteDesc("join us");
-        BaseResponse sent = call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetHomeInvite(Collections.singletonList(invite), cb));
-        assertTrue(sent.getRetMsg(), sent.getRet() == 0);
+        Fixtures.inviteToHome(home, phone);
         AppFlows.signIn(phone, name);
-        String inviteId = call((ApiCallback<com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationlist.NewfriendGetApplicationListResponse> cb) ->
-                BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb)).getBackBeanList().get(0).getInviteId();
-        BaseResponse agreed = call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(inviteId, cb));
-        assertTrue(agreed.getRetMsg(), agreed.getRet() == 0);
+        Fixtures.acceptHomeInvitation();
     }
 
     /** Puts people (name, number, name, number, ...) in the device's contacts provider, with leave to read it. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilor.ability.BelvilorSdk;
-import com.belvilor.ability.protocol.contacts.phonebook.sethomeinvite.SetHomeInviteReqBean;
 import com.belvilor.ability.protocol.contacts.newfriend.newfriendgetapplicationlist.NewfriendGetApplicationListResponse;
 import com.belvilor.ability.protocol.home.get.HomeGetFamilyResponse;
 import com.belvilor.ability.protocol.home.query.HomeQueryResponse;
@@ -80,15 +79,7 @@ public class FamiliesTest {
         AppFlows.signIn("13940000112", "Cleo");
         AppFlows.signIn("13940000111", "Ben");
         String home = AppFlows.createFamily("Birch House");
-        SetHomeInviteReqBean invite = new SetHomeInviteReqBean();
-        invite.setHomeId(home);
-        invite.setpMobile("13940000112");
-        invite.setInviteDesc("join us");
-        BaseResponse sent = call(cb -> BelvilorSdk.getInstance().userContactsPhonebookSetHomeInvite(Collections.singletonList(invite), cb));
-        assertEquals(sent.getRetMsg(), 0, sent.getRet());
-        AppFlows.signIn("13940000112", "Cleo");
-        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("2", cb));
-        AppFlows.<BaseResponse>call(cb -> BelvilorSdk.getInstance().userNewfriendVerification(apps.getBackBeanList().get(0).getInviteId(), cb));
+        join(home, "13940000112", "Cleo");
 
         Intent open = intent(FamilyInfoActivity.class).putExtra("family_info_id", home);
         FamilyInfoActivity info = start(FamilyInfoActivity.class, open);

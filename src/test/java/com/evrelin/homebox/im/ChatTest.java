@@ -59,7 +59,7 @@ public class ChatTest {
         StandIns.server();
         String peer = ImFlows.signIn("13950000021", "Bob");
         ImFlows.signIn("13950000022", "Ann");
-        Activity chat = openChat(peer, 0);
+        Activity chat = openChat(peer);
         ListView messages = chat.findViewById(R.id.fragment_chat_base_list);
 
         ((EditText) chat.findViewById(R.id.view_chat_input_et_input)).setText("hi Bob");
@@ -126,7 +126,7 @@ public class ChatTest {
     public void recordedVoiceAndPickedVideoAreSentAndReachThePeer() throws Exception {
         String peer = ImFlows.signIn("13950000123", "Bob");
         ImFlows.signIn("13950000124", "Ann");
-        Activity chat = openChat(peer, 0);
+        Activity chat = openChat(peer);
         ListView messages = chat.findViewById(R.id.fragment_chat_base_list);
         chat.findViewById(R.id.view_chat_input_iv_audio).performClick();
         View record = chat.findViewById(R.id.view_chat_recording_iv_status);
@@ -182,7 +182,7 @@ public class ChatTest {
         StandIns.server();
         String peer = ImFlows.signIn("13950000121", "Bob");
         ImFlows.signIn("13950000122", "Ann");
-        Activity chat = openChat(peer, 0);
+        Activity chat = openChat(peer);
         ((EditText) chat.findViewById(R.id.view_chat_input_et_input)).setText("bye");
         chat.findViewById(R.id.view_chat_input_iv_send).performClick();
         chat.findViewById(R.id.fragment_chat_base_iv_more).performClick();
@@ -196,7 +196,7 @@ public class ChatTest {
         assertTrue(chat.isFinishing());
     }
 
-    static Activity openChat(String userId, int chatType) {
+    static Activity openChat(String userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class);
         intent.putExtra("fragment_load_name", ChatFragment.class.getName());
         Bundle bundle = new Bundle();

@@ -106,7 +106,7 @@ public class VideoCallTest {
     }
 
     private static Intent placeCall(String peer) {
-        Activity chat = ChatTest.openChat(peer, 0);
+        Activity chat = ChatTest.openChat(peer);
         chat.findViewById(R.id.view_chat_input_iv_video).performClick();
         return shadowOf(chat).getNextStartedActivity();
     }

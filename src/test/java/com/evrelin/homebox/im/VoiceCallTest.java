@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.evrelin.homebox.R;
-import com.evrelin.homebox.base.FragmentLoadActivity;
 import com.evrelin.homebox.im.model.base.ImEasemobManager;
-import com.evrelin.homebox.im.ui.chat.ChatFragment;
 import com.evrelin.homebox.im.ui.voicechat.VoiceCallActivity;
 import com.evrelin.homebox.im.ui.voicechat.VoiceChatActivity;
 import com.hyphenate.chat.EMCallStateChangeListener;
@@ -40,12 +37,7 @@ public class VoiceCallTest {
         String peer = ImFlows.signIn("13950000031", "Bob");
         ImFlows.signIn("13950000032", "Ann");
         Application app = RuntimeEnvironment.getApplication();
-        Intent open = new Intent(app, FragmentLoadActivity.class)
-                .putExtra("fragment_load_name", ChatFragment.class.getName());
-        Bundle bundle = new Bundle();
-        bundle.putString("userId", peer);
-        open.putExtra("fragment_load_bundle", bundle);
-        Activity chat = Robolectric.buildActivity(FragmentLoadActivity.class, open).setup().get();
+        Activity chat = ChatTest.openChat(peer);
         chat.findViewById(R.id.view_chat_input_iv_phone).performClick();
         Intent call = shadowOf(chat).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), call.getComponent().getClassName());

@@ -277,9 +277,8 @@ public class UserInfoPresenter implements IUserInfoPresenter, BaseRvAdapter.OnIt
                     .putExtra("fragment_load_name", ChatFragment.class.getName())
                     .putExtra("fragment_load_bundle", bundle);
         } else {
-            intent = new Intent(mContext, position == 1 ? VoiceCallActivity.class : ReceiveVideoCallActivity.class)
-                    .putExtra("type", "userinfo").putExtra("userId", mUserId)
-                    .putExtra("chat_me_bg.user.name", name).putExtra("chat_me_bg.user.avatar", avatar);
+            intent = ChatFragment.callIntent(mContext, position == 1 ? VoiceCallActivity.class : ReceiveVideoCallActivity.class,
+                    mUserId, name, avatar);
         }
         mContext.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.evrelin.homebox.im.ui.chat;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -273,12 +274,16 @@ public class ChatFragment extends ChatBaseFragment implements ChatFragmentCallBa
     protected void startVideo() {
         // Same gate as startVoice; the call screen reads the peer the way it is sent here.
         if (chatType == 1 && !ImEasemobManager.getIntence().isCallingStatus()) {
-            startActivity(new Intent(context, ReceiveVideoCallActivity.class).putExtra("type", "userinfo")
-                    .putExtra("userId", toChatUserId).putExtra("chat_me_bg.user.name", toChatUsername)
-                    .putExtra("chat_me_bg.user.avatar", toChatUserAtavar));
+            startActivity(callIntent(context, ReceiveVideoCallActivity.class, toChatUserId, toChatUsername, toChatUserAtavar));
 
         }
 
+    }
+
+    /** Opens a call screen (voice or video) with the peer the way the call screens read it. */
+    public static Intent callIntent(Context context, Class<?> screen, String userId, String name, String avatar) {
+        return new Intent(context, screen).putExtra("type", "userinfo").putExtra("userId", userId)
+                .putExtra("chat_me_bg.user.name", name).putExtra("chat_me_bg.user.avatar", avatar);
     }
     private void showBubbleLongClickPopView(final ArrayList<String> menu, final EMMessage emMessage) {
 

@@ -51,17 +51,11 @@ public class PhoneNumberTest {
         return got.get().getUserInfo().getMobile();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Asks for a code for phone on the number screen and opens the code screen. */
     private static SmsCodeInputActivity requestCode(BindPhoneNumActivity bind, String phone) {
         ((EditText) bind.findViewById(R.id.et_phoneNumber)).setText(phone);
         bind.findViewById(R.id.btn_getCode).performClick();
-        return next(bind, SmsCodeInputActivity.class);
+        return SettingTest.next(bind, SmsCodeInputActivity.class);
     }
 
     private static void enterCode(SmsCodeInputActivity input, String code) {
@@ -81,7 +75,7 @@ public class PhoneNumberTest {
         TextView shown = settings.get().findViewById(R.id.tv_phoneNumber);
         assertEquals(settings.get().getString(R.string.unbind), shown.getText().toString());
         settings.get().findViewById(R.id.item_phone_bind).performClick();
-        SmsCodeInputActivity input = requestCode(next(settings.get(), BindPhoneNumActivity.class), "13970000021");
+        SmsCodeInputActivity input = requestCode(SettingTest.next(settings.get(), BindPhoneNumActivity.class), "13970000021");
         String code = awaitCode("13970000021");
         assertEquals(4, code.length());
         enterCode(input, code);
@@ -96,14 +90,14 @@ public class PhoneNumberTest {
         AppFlows.signIn("13970000022", "Eve");
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         settings.get().findViewById(R.id.item_phone_bind).performClick();
-        ReplacePhoneNumActivity replace = next(settings.get(), ReplacePhoneNumActivity.class);
+        ReplacePhoneNumActivity replace = SettingTest.next(settings.get(), ReplacePhoneNumActivity.class);
         assertEquals("139****0022", ((TextView) replace.findViewById(R.id.tv_phoneNumber)).getText().toString());
         replace.findViewById(R.id.btn_getCode).performClick();
-        SmsCodeInputActivity verifyOld = next(replace, SmsCodeInputActivity.class);
+        SmsCodeInputActivity verifyOld = SettingTest.next(replace, SmsCodeInputActivity.class);
         enterCode(verifyOld, awaitCode("13970000022"));
         StandIns.await(verifyOld::isFinishing);
 
-        SmsCodeInputActivity verifyNew = requestCode(next(verifyOld, BindPhoneNumActivity.class), "13970000023");
+        SmsCodeInputActivity verifyNew = requestCode(SettingTest.next(verifyOld, BindPhoneNumActivity.class), "13970000023");
         enterCode(verifyNew, awaitCode("13970000023"));
         StandIns.await(verifyNew::isFinishing);
         assertEquals("13970000023", serverMobile());
@@ -116,7 +110,7 @@ public class PhoneNumberTest {
         signInByWeChat("wx-13970000024");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.item_phone_bind).performClick();
-        BindPhoneNumActivity bind = next(settings, BindPhoneNumActivity.class);
+        BindPhoneNumActivity bind = SettingTest.next(settings, BindPhoneNumActivity.class);
 
         ((EditText) bind.findViewById(R.id.et_phoneNumber)).setText("12345");
         bind.findViewById(R.id.btn_getCode).performClick();

@@ -37,13 +37,15 @@ import stubserver.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Opens the screen that from started last, after checking it is of type. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static SettingActivity settings(String phone) throws Exception {
+    /** Signs the user of phone in and opens the settings screen. */
+    static SettingActivity settings(String phone) throws Exception {
         AppFlows.signIn(phone, "Fay");
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }

@@ -29,17 +29,6 @@ import stubserver.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static SettingActivity settings(String phone) throws Exception {
-        AppFlows.signIn(phone, "Fay");
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
     private static WebView webView(NewWebViewActivity page) {
         View x5 = ((FrameLayout) page.findViewById(R.id.layout_webview)).getChildAt(0);
         return (WebView) ((com.tencent.smtt.sdk.WebView) x5).getView();
@@ -53,9 +42,9 @@ public class WebPageTest {
 
     @Test
     public void openHelp() throws Exception {
-        SettingActivity settings = settings("13970000031");
+        SettingActivity settings = SettingTest.settings("13970000031");
         settings.findViewById(R.id.item_feedBack).performClick();
-        NewWebViewActivity help = next(settings, NewWebViewActivity.class);
+        NewWebViewActivity help = SettingTest.next(settings, NewWebViewActivity.class);
         assertEquals(help.getString(R.string.text_help_feedback),
                 ((TextView) help.findViewById(R.id.tv_maintitle)).getText().toString());
         assertTrue(awaitUrl(help).endsWith("/h5/help"));
@@ -63,19 +52,19 @@ public class WebPageTest {
 
     @Test
     public void openAboutAndItsAgreement() throws Exception {
-        SettingActivity settings = settings("13970000032");
+        SettingActivity settings = SettingTest.settings("13970000032");
         settings.findViewById(R.id.item_about).performClick();
-        AboutUsActivity about = next(settings, AboutUsActivity.class);
+        AboutUsActivity about = SettingTest.next(settings, AboutUsActivity.class);
         TextView status = about.findViewById(R.id.activity_about_us_tv_status);
         StandIns.await(() -> status.getText().length() > 0);
         assertEquals("无更新", status.getText().toString());
         about.findViewById(R.id.activity_about_us_lin_protocal).performClick();
-        assertTrue(awaitUrl(next(about, NewWebViewActivity.class)).endsWith("/h5/service"));
+        assertTrue(awaitUrl(SettingTest.next(about, NewWebViewActivity.class)).endsWith("/h5/service"));
     }
 
     @Test
     public void webPageBridge() throws Exception {
-        settings("13970000034");
+        SettingTest.settings("13970000034");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWebViewActivity.class);
         intent.putExtra("type", "exchange_cash");
         NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, intent).setup().get();
