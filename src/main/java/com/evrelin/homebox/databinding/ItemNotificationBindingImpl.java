@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.evrelin.homebox.R;
 
 /**
- * Dirty bits: 0x1 model set, 0x2 isLast set, 0x4 full rebind. The divider is hidden for the last
- * row.
+ * Dirty bits: 0x1 model set, 0x2 isLast set, 0x4 full rebind. The model writes who asks to join
+ * which home into the row; the divider is hidden for the last row.
  */
 public class ItemNotificationBindingImpl extends ItemNotificationBinding {
 
@@ -30,9 +30,11 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding {
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public ItemNotificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemNotificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +44,8 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,6 +116,16 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding {
             mDirtyFlags = 0;
         }
         boolean isLast = mIsLast;
+        com.evrelin.homebox.network.model.noticelist.NoticeDto model = mModel;
+        java.lang.String text = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (model != null) {
+                text = mboundView4.getResources().getString(R.string.binding_notice_apply,
+                        model.getUserName(), model.getHomeName());
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, text);
+        }
 
         if ((dirtyFlags & 0x6L) != 0) {
             this.line.setVisibility(isLast ? android.view.View.GONE : android.view.View.VISIBLE);

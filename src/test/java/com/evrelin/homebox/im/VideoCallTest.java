@@ -2,6 +2,7 @@ package com.evrelin.homebox.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class VideoCallTest {
         Intent answer = shadowOf(connect).getNextStartedActivity();
         ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, answer).setup();
         Activity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("answering rings nobody", shadowOf(app).getNextStartedActivity());
         assertTrue(RtcEngine.remoteJoin(me, 9));
         assertEquals(1, ((FrameLayout) screen.findViewById(R.id.remote_video_view_container)).getChildCount());
 

@@ -3,6 +3,8 @@ package com.evrelin.homebox.interaction;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,7 @@ import java.util.List;
 
 import stubserver.StandIns;
 
-/** The notifications list: applications to join one's homes, paged from the server, agreed to or ignored. */
+/** The notifications list: applications to join one's homes, each telling who asks to join which home, paged from the server, agreed to or ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
 
@@ -56,7 +58,9 @@ public class NotificationListTest {
 
         list.scrollToPosition(0);
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.agree_tv).performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Dee asks to join Home 20", ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+        row.findViewById(R.id.agree_tv).performClick();
         StandIns.await(() -> notices() == 20);
         layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ignore_tv).performClick();

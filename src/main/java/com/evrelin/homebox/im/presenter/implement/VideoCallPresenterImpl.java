@@ -2,6 +2,8 @@ package com.evrelin.homebox.im.presenter.implement;
 
 import android.content.Context;
 
+import com.belvilor.base.utils.StringUtil;
+import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.im.presenter.VideoCallPresenter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
@@ -20,6 +22,10 @@ public class VideoCallPresenterImpl implements VideoCallPresenter {
     @Override
     public void onVideoCall(String to) {
         // Rings the peer: its ImEasemobManager turns this command into the incoming-call screen.
+        // The callee answering passes its own id: there is nobody to ring then.
+        if (StringUtil.equals(to, MyApplication.getLoginInfo().getUserId())) {
+            return;
+        }
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
         message.setTo(to);
         message.addBody(new EMCmdMessageBody(ChatConstant.VIDEO_ACCEPT));

@@ -9,11 +9,24 @@ public class NoticeDto {
 
     private String noticeExIf;
 
+    /** Who asks to join, and the home asked. */
+    private String userName;
+
+    private String homeName;
+
     public String getNoticeId() {
         return noticeId;
     }
 
     public String getNoticeExIf() {
         return noticeExIf;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getHomeName() {
+        return homeName;
     }
 }
