@@ -12,8 +12,6 @@ import android.view.View;
 
 import android.widget.EditText;
 
-import com.evrelin.homebox.login.phone.view.LoginActivity;
-import com.evrelin.homebox.login.phone.view.LoginSmsCodeInputActivity;
 import com.evrelin.homebox.splash.SplashActivity;
 import com.tuo.customview.VerificationCodeView;
 
@@ -33,9 +31,9 @@ import stubserver.StandIns;
 
 /**
  * The start command (README): starts the stand-in servers, creates MyApplication, launches the
- * launcher activity and follows the screens that it opens, then signs a user of the stand-in
- * server in by phone and SMS code on the login screen and follows on to the main screen, printing
- * each screen and saving a PNG of it under target/screens/.
+ * launcher activity and follows the screens that it opens (to the WeChat sign-in screen), then
+ * taps its logo and signs a user of the stand-in server in by phone and SMS code and follows on to
+ * the main screen, printing each screen and saving a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,27 +46,30 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
-        int shown = follow(new Intent(app, SplashActivity.class), 0);
+        Activity wx = follow(new Intent(app, SplashActivity.class));
 
         String phone = "13800138000";
         AppFlows.signIn(phone, "Demo");
         AppFlows.createFamily("Demo family");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The WeChat sign-in screen's logo opens sign-in by phone.
+        wx.findViewById(R.id.iv_logo).performClick();
+        Activity login = follow(shadowOf(wx).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
         login.findViewById(R.id.btn_login).performClick();
-        Activity code = Robolectric.buildActivity(LoginSmsCodeInputActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        System.out.println("Screen: " + login.getClass().getName() + " -> " + code.getClass().getName());
+        Activity code = follow(shadowOf(login).getNextStartedActivity());
         StandIns.await(() -> server.smsCode(phone) != null);
         ((VerificationCodeView) code.findViewById(R.id.icv_sms_code_input)).getEditText().setText(server.smsCode(phone));
         StandIns.await(() -> shadowOf(code).peekNextStartedActivity() != null);
-        follow(shadowOf(code).getNextStartedActivity(), shown);
+        follow(shadowOf(code).getNextStartedActivity());
     }
 
-    /** Launches next and each screen that it opens, up to five; gives the count of screens shown. */
-    private static int follow(Intent next, int shown) throws Exception {
+    private static int shown;
+
+    /** Launches next and each screen that it opens, up to five; gives the last screen shown. */
+    private static Activity follow(Intent next) throws Exception {
+        Activity activity = null;
         for (int i = 0; next != null && i < 5; i++) {
-            Activity activity = Robolectric.buildActivity(
+            activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -76,7 +77,7 @@ public class StartApp {
             save(activity, shown++);
             next = shadowOf(activity).getNextStartedActivity();
         }
-        return shown;
+        return activity;
     }
 
     private static void save(Activity activity, int index) throws Exception {

@@ -10,8 +10,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvilor.ability.protocol.home.get.FamilyBaseInfo;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.BaseActivity;
+import com.evrelin.homebox.common.util.DataCacheCenter;
 import com.evrelin.homebox.databinding.ActivityMainBinding;
 import com.evrelin.homebox.homepage.flow.HomeDynDataHolder;
 import com.evrelin.homebox.homepage.view.fragment.HomePageFragment;
@@ -34,7 +36,8 @@ public class MainActivity extends BaseActivity {
     private final List<Fragment> mPages = new ArrayList<>();
     private HomeDynDataHolder mDataHolder;
     private MainTouchHomePageListener mMainTouchHomePageListener;
-    private MainTouchRightListener mMainTouchRightListener;
+    private final List<MainTouchRightListener> mMainTouchRightListeners = new ArrayList<>();
+    private final AlbumFragment mAlbumPage = new AlbumFragment();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +60,7 @@ public class MainActivity extends BaseActivity {
 
     private void initPages() {
         mPages.add(new HomePageFragment());
-        mPages.add(new AlbumFragment());
+        mPages.add(mAlbumPage);
         mBinding.viewPager.setOffscreenPageLimit(mPages.size());
         mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
@@ -125,10 +128,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Closes whichever menu is open and shows the pages again.
+     * Closes whichever menu is open and shows the pages again; the album page then shows the
+     * family chosen in the right panel.
      */
     public void closeSlidingMenu() {
         if (mBinding != null) {
+            FamilyBaseInfo family = DataCacheCenter.getInstance().currentSelectedFamily;
+            if (isSecondaryMenuShowing() && family != null) {
+                mAlbumPage.changeFamily(family.getHomeId());
+            }
             mBinding.drawerLayout.closeDrawers();
         }
     }
@@ -148,8 +156,8 @@ public class MainActivity extends BaseActivity {
         if (mMainTouchHomePageListener != null) {
             mMainTouchHomePageListener.onTouch(ev);
         }
-        if (mMainTouchRightListener != null) {
-            mMainTouchRightListener.onTouch(ev);
+        for (MainTouchRightListener listener : mMainTouchRightListeners) {
+            listener.onTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -177,14 +185,21 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only one listener is kept; registering replaces the previous one.
+     * Each registrant's listener is kept (the album page and the right panel both register), a
+     * listener registered again only once.
      */
     public void registerMainTouchRightListener(MainTouchRightListener listener) {
-        mMainTouchRightListener = listener;
+        if (!mMainTouchRightListeners.contains(listener)) {
+            mMainTouchRightListeners.add(listener);
+        }
     }
 
+    /**
+     * The album page and the right panel pause with this screen and register again when it
+     * resumes, so the album page's pause clears every right side listener.
+     */
     public void unregisterMainTouchRightListener() {
-        mMainTouchRightListener = null;
+        mMainTouchRightListeners.clear();
     }
 
     /**

@@ -11,6 +11,7 @@ import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.protocol.user.get.UserGetResponse;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.login.phone.view.LoginActivity;
+import com.evrelin.homebox.login.phone.view.LoginByWXActivity;
 import com.evrelin.homebox.login.phone.view.LoginSmsCodeInputActivity;
 import com.tuo.customview.VerificationCodeView;
 
@@ -26,10 +27,17 @@ final class LoginScreens {
     private LoginScreens() {
     }
 
+    /** Opens the phone login screen the way a user does: the logo of the WeChat sign-in screen. */
+    static LoginActivity loginScreen() {
+        LoginByWXActivity wx = Robolectric.buildActivity(LoginByWXActivity.class).setup().get();
+        wx.findViewById(R.id.iv_logo).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(wx).getNextStartedActivity()).setup().get();
+    }
+
     /** On the login screen: types the phone, asks the code, and opens the code screen it starts. */
     static LoginSmsCodeInputActivity askCode(String phone) throws Exception {
         StandIns.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = loginScreen();
         ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();

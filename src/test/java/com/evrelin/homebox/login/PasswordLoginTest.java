@@ -39,7 +39,7 @@ public class PasswordLoginTest {
         BelvilorSdk.getInstance().userSmsValicode(phone, "1", (ok, code, data) -> sent.set(true));
         StandIns.await(sent::get);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginScreens.loginScreen();
         login.findViewById(R.id.tv_passwordLogin).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class, next).setup().get();

@@ -19,7 +19,6 @@ import com.tuo.customview.VerificationCodeView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +58,7 @@ public class SmsLoginTest {
 
     @Test
     public void emptyPhoneAndWrongCodeAreRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginScreens.loginScreen();
         EditText phoneField = login.findViewById(R.id.et_phoneNumber);
         login.findViewById(R.id.btn_getSmsVerifyCode).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -1,11 +1,14 @@
 package com.evrelin.homebox.main;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StandIns;
 
-/** The main screen after sign-in: the album page and the right panel show the families' albums. */
+/** The main screen after sign-in: the album page shows the family chosen in the right panel; back leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -50,33 +57,51 @@ public class MainScreenTest {
     }
 
     @Test
-    public void showsTheCurrentFamilysAlbumAndSwitchesFamilyInTheRightPanel() throws Exception {
+    public void theAlbumPageShowsTheFamilyChosenInTheRightPanel() throws Exception {
         StandIns.server();
         AppFlows.signIn("13910000001", "Main One");
-        String first = AppFlows.createFamily("First home");
-        String second = AppFlows.createFamily("Second home");
-        String inFirst = AlbumResources.post("first", false, "", first);
-        AlbumResources.post("second", false, "", second);
+        Map<String, String> items = new HashMap<>();
+        items.put("First home", AlbumResources.post("first", false, "", AppFlows.createFamily("First home")));
+        items.put("Second home", AlbumResources.post("second", false, "", AppFlows.createFamily("Second home")));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.await(() -> resIds(main).size() == 1);
         // The main screen signs the user in to chat.
         StandIns.await(() -> ImEasemobManager.getIntence().isLogin());
-        List<String> shown = resIds(main);
-
         TextView panelName = main.findViewById(R.id.family_album_name);
         RecyclerView panelList = main.findViewById(R.id.recycler_view_list);
         StandIns.await(() -> panelName.getText().length() > 0 && panelList.getAdapter().getItemCount() > 1);
-        String before = panelName.getText().toString();
-        assertEquals(inFirst.equals(shown.get(0)) ? "First home" : "Second home", before);
 
-        main.findViewById(R.id.family_album_select_layout).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView families = popup.getContentView().findViewById(R.id.dialog_recycler_view);
-        families.measure(0, 0);
-        families.layout(0, 0, 480, 800);
-        String other = "First home".equals(before) ? "Second home" : "First home";
-        families.findViewHolderForAdapterPosition("First home".equals(before) ? 1 : 0).itemView.performClick();
-        StandIns.await(() -> other.equals(panelName.getText().toString()));
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (int position : new int[] {1, 0}) {
+            // The user's swipe from the right edge opens the panel.
+            drawer.openDrawer(GravityCompat.END, false);
+            main.findViewById(R.id.family_album_select_layout).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView families = popup.getContentView().findViewById(R.id.dialog_recycler_view);
+            families.measure(0, 0);
+            families.layout(0, 0, 480, 800);
+            families.findViewHolderForAdapterPosition(position).itemView.performClick();
+            if (position == 1) {
+                // A swipe to the right closes the panel.
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                    main.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 100 : 200, 400, 0));
+                }
+            } else {
+                main.findViewById(R.id.family_album_back).performClick();
+            }
+            List<String> shown = Collections.singletonList(items.get(panelName.getText().toString()));
+            StandIns.await(() -> shown.equals(resIds(main)));
+        }
+    }
+
+    @Test
+    public void backLeavesTheMainScreen() throws Exception {
+        StandIns.server();
+        AppFlows.signIn("13910000002", "Main Two");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().onBackPressed();
+        assertTrue(main.get().isFinishing());
+        main.pause().stop().destroy();
     }
 }

@@ -36,6 +36,9 @@ public class AlbumTimeRepository {
     //最后一个获取的数据dynId
     private String mLastId;
 
+    // Counts the resets, so that the answer of a request made before the last reset is dropped.
+    private int mResets;
+
     public AlbumTimeRepository() {
         mAlbumTimesLiveData = new MediatorLiveData<>();
         mResourceListaxisResBeans = new ArrayList<>();
@@ -54,12 +57,14 @@ public class AlbumTimeRepository {
      */
     public void load(String masterId, SortType sortType) {
         LiveData<List<ResourceListaxisResBean>> liveData = mNetApi.load(masterId, sortType);
+        int resets = mResets;
         mAlbumTimesLiveData.addSource(liveData, new Observer<List<ResourceListaxisResBean>>() {
             @Override
             public void onChanged(List<ResourceListaxisResBean> resourceListaxisResBeans) {
                 // Detaching after the first emission means each request is handled once and its
                 // LiveData is not kept as a source.
                 mAlbumTimesLiveData.removeSource(liveData);
+                if (resets != mResets) return;
                 dealWithResBeans(resourceListaxisResBeans, sortType, ExecutorPool.getExecutor());
             }
         });
@@ -68,10 +73,12 @@ public class AlbumTimeRepository {
     public void loadMore(String masterId, SortType sortType) {
         // mLastId is null until a page arrives, so this then asks for the first page like load().
         LiveData<List<ResourceListaxisResBean>> liveData = mNetApi.loadMore(masterId, mLastId, sortType);
+        int resets = mResets;
         mAlbumTimesLiveData.addSource(liveData, new Observer<List<ResourceListaxisResBean>>() {
             @Override
             public void onChanged(List<ResourceListaxisResBean> resourceListaxisResBeans) {
                 mAlbumTimesLiveData.removeSource(liveData);
+                if (resets != mResets) return;
                 dealWithResBeans(resourceListaxisResBeans, sortType, ExecutorPool.getExecutor());
             }
         });
@@ -131,6 +138,7 @@ public class AlbumTimeRepository {
         mResourceListaxisResBeans.clear();
         mSortedResourceListaxisResBeans.clear();
         mLastId = null;
+        mResets++;
     }
 
     public List<ResourceListaxisResBean> getResourceListaxisResBeans() {

@@ -450,13 +450,13 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
     }
 
     /**
-     * presenter must be set, meaning initData has run. Nothing changes unless the presenter
-     * returns an index above zero.
+     * presenter must be set, meaning initData has run. Nothing changes unless the family list
+     * holds the home.
      */
     public void changeFamily(String homeId) {
         int i = presenter.getFamilyIndex(homeId, familyInfoList);
         FamilyBaseInfo info = null;
-        if (i > 0) {
+        if (i >= 0) {
             info = familyInfoList.get(i);
         }
         if (info == null) return;
@@ -959,6 +959,9 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
     private void refreshAlbumData() {
         if (albumTimeLineFragment != null) {
             albumTimeLineFragment.loadAlbumData(homeId, mediaType, useId, permissionType);
+        }
+        if (mNewAlbumTimeLineFragment != null) {
+            mNewAlbumTimeLineFragment.loadAlbumData(homeId);
         }
     }
 

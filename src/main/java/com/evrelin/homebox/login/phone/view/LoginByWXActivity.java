@@ -81,6 +81,9 @@ public class LoginByWXActivity extends BaseActivity implements View.OnClickListe
 			case R.id.tv_privacy_protocol:
 				goToTerms();
 				break;
+			case R.id.iv_logo:
+				goToLoginByPhone();
+				break;
 			case R.id.tv_login:{
 				// Without the WeChat app no auth request is sent; the user only gets a toast.
 				if (!MyApplication.getInstance().api.isWXAppInstalled()) {
