@@ -435,9 +435,11 @@ final class FamilyApi {
             }
             boolean friend = c.store.areFriends(c.me().id, u.id);
             String status = friend ? "4" : pendingInvite(c.store, c.me().id, u.id) ? "1" : "0";
-            known.add(map("userId", u.id, "userName", u.name, "avatar", u.avatar, "userType", "1", "mobile", mobile,
-                    "mobileName", name, "sex", u.sex, "status", status, "friendType", friend ? "1" : "0",
-                    "homeType", home != null && home.members.containsKey(u.id) ? "0" : "1"));
+            Map<String, Object> row = map("userId", u.id, "userName", u.name, "avatar", u.avatar, "userType", "1", "mobile", mobile,
+                    "mobileName", name, "sex", u.sex, "status", status,
+                    "homeType", home != null && home.members.containsKey(u.id) ? "0" : "1");
+            if (friend) row.put("friendType", "1"); // the app reads a missing friendType as "not a friend"
+            known.add(row);
         }
         return map("phoneBookList", known, "unregisteredList", unknown);
     }

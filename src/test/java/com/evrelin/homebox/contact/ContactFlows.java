@@ -30,13 +30,13 @@ import java.util.List;
 import stubserver.StandIns;
 
 /** Preconditions of the contact tests: SDK calls as another signed-in user, and screen lookups. */
-final class ContactFlows {
+public final class ContactFlows {
 
     private ContactFlows() {
     }
 
     /** Makes the two users friends: the first applies, the second agrees; ends signed in as neither. */
-    static void befriend(String phoneA, String nameA, String phoneB, String nameB) throws Exception {
+    public static void befriend(String phoneA, String nameA, String phoneB, String nameB) throws Exception {
         AppFlows.signIn(phoneB, nameB);
         AppFlows.signIn(phoneA, nameA);
         SetInviteReqBean invite = new SetInviteReqBean();

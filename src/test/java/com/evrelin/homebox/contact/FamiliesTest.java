@@ -159,7 +159,12 @@ public class FamiliesTest {
         AppFlows.signIn("13960000111", "Fay");
         String home = AppFlows.createFamily("Palm House");
         phoneBook("Gussie", "13960000112", "Hal", "13960000119");
-        AddFamilyActivity add = start(AddFamilyActivity.class, intent(AddFamilyActivity.class).putExtra("family_info_id", home));
+        FamilyInfoActivity info = start(FamilyInfoActivity.class, intent(FamilyInfoActivity.class).putExtra("family_info_id", home));
+        RecyclerView members = info.findViewById(R.id.rv_family_member);
+        members.getChildAt(1).performClick(); // Fay, then the add tile
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(AddFamilyActivity.class.getName(), next.getComponent().getClassName());
+        AddFamilyActivity add = start(AddFamilyActivity.class, next);
         row(add.findViewById(R.id.rv_addFamily), "Gussie").findViewById(R.id.rl_more).performClick();
         AddByTelePhoneActivity all = start(AddByTelePhoneActivity.class, shadowOf(add).getNextStartedActivity());
         all.findViewById(R.id.tv_rightText).performClick();

@@ -69,7 +69,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void searchesAStrangerByPhoneAndRefusesAnUnknownNumber() throws Exception {
+    public void searchesAStrangerByPhoneAndAsksThemToBeAFriend() throws Exception {
         LoginResponse stranger = AppFlows.signIn("13940000212", "Finn");
         AppFlows.signIn("13940000211", "Gwen");
         ContactActivity contact = contactScreen();
@@ -91,6 +91,18 @@ public class FriendsTest {
         assertEquals(stranger.getUserInfo().getUserId(), next.getStringExtra("user_info_id"));
         UserInfoActivity info = start(UserInfoActivity.class, next);
         assertFalse(texts(info.getWindow().getDecorView(), "Finn").isEmpty());
+
+        click(info, "Add as friend");
+        confirmDialog("Hi Finn, Gwen here");
+        AppFlows.signIn("13940000212", "Finn");
+        contact = contactScreen();
+        RecyclerView requests = newFriendTab(contact).getNewFamilyRv();
+        idle();
+        row(requests, "Hi Finn, Gwen here").findViewById(R.id.iv_status).performClick();
+        idle();
+        row(contactScreen().findViewById(R.id.rv_myContact), "Gwen");
+        AppFlows.signIn("13940000211", "Gwen");
+        row(contactScreen().findViewById(R.id.rv_myContact), "Finn");
     }
 
     @Test
@@ -157,6 +169,7 @@ public class FriendsTest {
         ContactActivity contact = contactScreen();
         click(contact, "邀请");
         RecyclerView rv = contact.findViewById(R.id.rv_invitation);
+        assertTrue(row(rv, "Victor").findViewById(R.id.iv_status).isShown());
         row(rv, "Victor").findViewById(R.id.iv_status).performClick();
         idle();
         confirmDialog("Hi Vic, Uma here");
@@ -185,22 +198,6 @@ public class FriendsTest {
         assertTrue(settings.isFinishing());
         GetHomeContactListResponse mine = call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeContactsList("", "", cb));
         assertTrue(mine.getFriendList().isEmpty());
-    }
-
-    @Test
-    public void invitesAStrangerFoundByPhoneIntoMyFamily() throws Exception {
-        String zoe = AppFlows.signIn("13941000272", "Zoe").getUserInfo().getUserId();
-        AppFlows.signIn("13941000271", "Abel");
-        AppFlows.createFamily("Fir House");
-        UserInfoActivity info = start(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info_id", zoe));
-        View add = info.findViewById(R.id.bt_addFriend);
-        assertEquals(View.VISIBLE, add.getVisibility());
-        add.performClick();
-        idle();
-        AppFlows.signIn("13941000272", "Zoe");
-        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("", cb));
-        assertEquals("Fir House", apps.getBackBeanList().get(0).getHomeName());
-        assertEquals("Abel", apps.getBackBeanList().get(0).getUserName());
     }
 
     private static InfoSettingActivity settings(String friend) {

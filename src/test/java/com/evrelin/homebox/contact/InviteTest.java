@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StandIns;
 
 /** Inviting family members through WeChat. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the share images as a device does
 public class InviteTest {
 
     @Test
@@ -71,6 +73,7 @@ public class InviteTest {
         AppFlows.createFamily("Yew House");
         RecommendFamilyActivity recommend = start(RecommendFamilyActivity.class, new Intent(app, RecommendFamilyActivity.class));
         assertEquals("Yew House", ((TextView) recommend.findViewById(R.id.invite_family_home_name)).getText().toString());
+        StandIns.await(() -> !recommend.findViewById(R.id.layout_loading).isShown());
         recommend.findViewById(R.id.layout_invite).performClick();
         StandIns.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         SendMessageToWX.Req req = new SendMessageToWX.Req();

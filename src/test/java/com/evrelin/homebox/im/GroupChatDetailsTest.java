@@ -2,6 +2,7 @@ package com.evrelin.homebox.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.protocol.home.query.HomeQueryResponse;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.contact.ContactFlows;
+import com.evrelin.homebox.im.ui.other.AddChatMembersActivity;
 import com.evrelin.homebox.im.ui.other.GroupChatDetailsActivity;
 
 import org.junit.Test;
@@ -47,5 +50,31 @@ public class GroupChatDetailsTest {
         StandIns.await(details::isFinishing);
         HomeQueryResponse gone = AppFlows.call(cb -> BelvilorSdk.getInstance().userHomeQuery(home, cb));
         assertTrue(gone == null || gone.getRet() != 0);
+    }
+
+    @Test
+    public void theAddEntryListsMyFriendsFamilies() throws Exception {
+        ContactFlows.befriend("13950000141", "Eve", "13950000142", "Fox");
+        ImFlows.signIn("13950000142", "Fox");
+        AppFlows.createFamily("Fox home");
+        ImFlows.signIn("13950000141", "Eve");
+        String home = AppFlows.createFamily("Eve home");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatDetailsActivity.class).putExtra("family_info_id", home);
+        GroupChatDetailsActivity details = Robolectric.buildActivity(GroupChatDetailsActivity.class, open).setup().get();
+        RecyclerView members = details.findViewById(R.id.group_chat_heads);
+        StandIns.await(() -> members.getAdapter().getItemCount() == 3);
+        members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 480, 800);
+        members.getChildAt(1).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddChatMembersActivity.class.getName(), next.getComponent().getClassName());
+        AddChatMembersActivity add = Robolectric.buildActivity(AddChatMembersActivity.class, next).setup().get();
+        RecyclerView homes = add.findViewById(R.id.rv_rlFamily);
+        StandIns.await(() -> homes.getAdapter().getItemCount() == 2);
+        homes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        homes.layout(0, 0, 480, 800);
+        assertEquals("Fox home", ((TextView) homes.getChildAt(1).findViewById(R.id.tv_homeName)).getText().toString());
     }
 }

@@ -29,6 +29,7 @@ import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.common.dialog.EditTextDialog;
 import com.evrelin.homebox.common.dialog.VertifyDialog;
 import com.evrelin.homebox.common.util.ToastUtil;
+import com.evrelin.homebox.contact.base.ContactActivityHelper;
 import com.evrelin.homebox.contact.presenter.IFamilyInfoPresenter;
 import com.evrelin.homebox.contact.presenter.implement.FamilyInfoPresenter;
 import com.evrelin.homebox.contact.view.viewcallback.IFamilyInfoView;
@@ -238,7 +239,7 @@ public class FamilyInfoActivity extends BaseActivity implements IFamilyInfoView,
     }
 
     private void goToAddFamily() {
-        addFamilyByWeChat();
+        ContactActivityHelper.enterAddFamilyActivity(this, mPresenter.getHomeId());
     }
 
     private void addFamilyByWeChat() {

@@ -589,7 +589,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInfoView, Vie
         } else if (view.getId() == R.id.bt_approved) {
             mPresenter.clickApproved();
         } else if (view.getId() == R.id.bt_addFriend) {
-            mPresenter.clickAddFamily();
+            mPresenter.clickAddFriend();
         } else if (view.getId() == R.id.iv_user_portrait) {
             mPresenter.clickAvatar();
         }
