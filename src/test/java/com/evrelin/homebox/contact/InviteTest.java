@@ -49,6 +49,7 @@ public class InviteTest {
         req.fromBundle(toWeChat.getExtras());
         assertEquals("Maple House", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/invite"));
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     @Test
@@ -63,6 +64,7 @@ public class InviteTest {
         req.fromBundle(shadowOf(app).getNextStartedActivity().getExtras());
         assertEquals("Homebox", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/download"));
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     @Test
