@@ -34,18 +34,25 @@ import stubserver.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** The resources the album page's time line holds. */
-    private static List<String> resIds(MainActivity main) {
-        List<String> ids = new ArrayList<>();
+    /** The album page's time line (the album fragment's child), once it is there. */
+    public static NewAlbumFragment albumPage(MainActivity main) {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (!(page instanceof AlbumFragment)) continue;
             for (Fragment child : page.getChildFragmentManager().getFragments()) {
-                if (!(child instanceof NewAlbumFragment)) continue;
-                List<AlbumTime> times = ViewModelProviders.of(child).get(NewAlbumFragmentViewModel.class)
-                        .getAlbumTimesLiveData().getValue();
-                if (times != null) times.forEach(t -> t.getAlbums().forEach(r -> ids.add(r.getResId())));
+                if (child instanceof NewAlbumFragment) return (NewAlbumFragment) child;
             }
         }
+        return null;
+    }
+
+    /** The resources the album page's time line holds. */
+    public static List<String> resIds(MainActivity main) {
+        List<String> ids = new ArrayList<>();
+        NewAlbumFragment album = albumPage(main);
+        if (album == null) return ids;
+        List<AlbumTime> times = ViewModelProviders.of(album).get(NewAlbumFragmentViewModel.class)
+                .getAlbumTimesLiveData().getValue();
+        if (times != null) times.forEach(t -> t.getAlbums().forEach(r -> ids.add(r.getResId())));
         return ids;
     }
 

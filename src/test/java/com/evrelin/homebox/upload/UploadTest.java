@@ -12,14 +12,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.albumnew.NewAlbumFragment;
 import com.evrelin.homebox.albumnew.model.SortType;
 import com.evrelin.homebox.albumnew.repository.net.AlbumTimeNetApi;
+import com.evrelin.homebox.albumnew.viewmodel.NewAlbumFragmentViewModel;
 import com.evrelin.homebox.base.SharedManager;
+import com.evrelin.homebox.main.MainActivity;
+import com.evrelin.homebox.main.MainScreenTest;
 import com.evrelin.homebox.upload.album.activity.PickerActivity;
 import com.evrelin.homebox.upload.model.UploadStateManagerContainer;
 import com.evrelin.homebox.upload.view.NewUploadManageActivity;
@@ -68,16 +73,25 @@ public class UploadTest {
     @Test
     public void picksPhotosAndVideoAndUploadsThemIntoTheFamilyAlbum() throws Exception {
         AppFlows.signIn("13920000001", "Uploader");
-        AppFlows.createFamily("Grandparents");
-        String home = AppFlows.createFamily("Kids");
+        String first = AppFlows.createFamily("Grandparents");
+        AppFlows.createFamily("Kids");
         File photo1 = DeviceMedia.addPhoto(app, "IMG_001.jpg", 0xff0000);
         File photo2 = DeviceMedia.addPhoto(app, "IMG_002.jpg", 0x0000ff);
         File video = DeviceMedia.addVideo(app, "VID_001.mp4");
 
-        PickerActivity picker = openPicker(home);
+        // From the main screen's album page, which stays up while the upload runs.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> MainScreenTest.albumPage(main) != null && MainScreenTest.albumPage(main).getView() != null
+                && ViewModelProviders.of(MainScreenTest.albumPage(main)).get(NewAlbumFragmentViewModel.class).getHomeId() != null);
+        NewAlbumFragment albumPage = MainScreenTest.albumPage(main);
+        String home = ViewModelProviders.of(albumPage).get(NewAlbumFragmentViewModel.class).getHomeId();
+        albumPage.getView().findViewById(R.id.upload_button).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick).setup().get();
         TextView counter = picker.findViewById(R.id.tv_upload);
         await(() -> counter.getText().toString().endsWith("(0/3)"));
-        await(() -> ((TextView) picker.findViewById(R.id.tv_family)).getText().toString().endsWith("Kids"));
+        await(() -> ((TextView) picker.findViewById(R.id.tv_family)).getText().toString()
+                .endsWith(home.equals(first) ? "Grandparents" : "Kids"));
         picker.findViewById(R.id.select_all_pic_check_box).performClick();
         assertTrue(counter.getText().toString(), counter.getText().toString().endsWith("(3/3)"));
         // The upload manager's progress follows the batch file by file.
@@ -93,6 +107,7 @@ public class UploadTest {
         }
         assertEquals("2", album.get(video.getName()).getResType());
         assertEquals(3, progress.getCurrIndex());
+        await(() -> MainScreenTest.resIds(main).size() == 3);
 
         // The upload manager has nothing left to add.
         NewUploadManageActivity manager = Robolectric.buildActivity(NewUploadManageActivity.class).setup().get();

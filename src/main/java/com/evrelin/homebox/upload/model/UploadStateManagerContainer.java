@@ -40,7 +40,14 @@ public interface UploadStateManagerContainer {
             if (resources != null) {
                 mResources.addAll(resources);
             }
-            BelvilorDynIssueManager.getIntence().addManagerListener(this);
+            // Built inside a callback of the manager (onStartUpload) as well, so joining is posted
+            // like leaving; the manager's later callbacks are posted after it.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    BelvilorDynIssueManager.getIntence().addManagerListener(SimpleUploadStateManagerContainer.this);
+                }
+            });
         }
 
         @Override
