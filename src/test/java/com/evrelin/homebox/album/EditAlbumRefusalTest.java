@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandIns;
 
-/** The album editor refuses to delete or set rights while nothing is selected, and the album stays as it was. */
+/** The album editor refuses to delete, download or set rights while nothing is selected, and the album stays as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAlbumRefusalTest {
 
     @Test
-    public void deleteAndRightsWithNothingSelectedAreRefused() throws Exception {
+    public void deleteDownloadAndRightsWithNothingSelectedAreRefused() throws Exception {
         StandIns.server();
         AppFlows.signIn("13981000901", "Edit None");
         String home = AppFlows.createFamily("None home");
@@ -43,6 +43,8 @@ public class EditAlbumRefusalTest {
 
         edit.findViewById(R.id.edit_album_delete).performClick();
         assertEquals("请至少选择一张图片,再删除", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.edit_album_download).performClick();
+        assertEquals("请至少选择一张图片,再下载", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
         edit.findViewById(R.id.edit_album_check_box).performClick();

@@ -1,5 +1,6 @@
 package com.evrelin.homebox.album;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
+import com.evrelin.cachelibrary.task.DownloadManage;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.edit.view.EditAlbumActivity;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import stubserver.StandIns;
 
-/** Editing a family's album: select items, set their rights, delete them, on the stand-in server. */
+/** Editing a family's album: select items, set their rights, delete them, on the stand-in server; download them to the device. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAlbumTest {
 
@@ -67,5 +75,40 @@ public class EditAlbumTest {
         confirm.findViewById(R.id.common_dialog_ok).performClick();
         StandIns.await(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(1, AlbumResources.onServer(home).size());
+    }
+
+    @Test
+    public void downloadsTheSelectedIntoTheGallery() throws Exception {
+        StandIns.server();
+        // The system starts the download library's provider (from its manifest) before the app.
+        Robolectric.buildContentProvider(OkDownloadProvider.class).create("com.evrelin.homebox.com.liulishuo.okdownload");
+        ShadowStatFs.registerStats(new File(DownloadManage.GALLERY_PATH), 1000, 1000, 1000);
+        AppFlows.signIn("13910000401", "Edit Two");
+        String home = AppFlows.createFamily("Download home");
+        AlbumResources.post("one", false, "", home);
+        AlbumResources.post("two", true, "", home);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAlbumActivity.class);
+        intent.putExtra("upload_family_list_id", home);
+        EditAlbumActivity edit = Robolectric.buildActivity(EditAlbumActivity.class, intent).setup().get();
+        RecyclerView grid = edit.findViewById(R.id.recycler_view);
+        StandIns.await(() -> grid.getAdapter().getItemCount() == 2);
+
+        cell(grid, 0, R.id.edit_album_thumb).performClick();
+        cell(grid, 1, R.id.edit_album_thumb).performClick();
+        edit.findViewById(R.id.edit_album_download).performClick();
+        // On mobile data the editor asks first; its "流量传输" choice downloads.
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_cancel).performClick();
+        ArrayList<View> tip = new ArrayList<>();
+        StandIns.await(() -> {
+            edit.getWindow().getDecorView().findViewsWithText(tip, "下载完成", View.FIND_VIEWS_WITH_TEXT);
+            return !tip.isEmpty();
+        });
+        File[] saved = new File(DownloadManage.GALLERY_PATH, DownloadManage.CHILD).listFiles();
+        assertEquals(2, saved.length);
+        for (File file : saved) {
+            ResourceListaxisResBean r = AlbumResources.onServer(home).stream()
+                    .filter(b -> b.getResUrl().endsWith("/" + file.getName())).findFirst().get();
+            assertArrayEquals(new URL(r.getResUrl()).openStream().readAllBytes(), Files.readAllBytes(file.toPath()));
+        }
     }
 }

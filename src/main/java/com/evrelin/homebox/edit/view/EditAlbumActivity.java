@@ -290,13 +290,11 @@ public class EditAlbumActivity extends BaseActivity implements IEditAlbumView{
     }
 
     /**
-     * The presenter receives null rather than selectMedias. The tip appears as soon as the call
-     * returns, not from updateDownload.
+     * The tip comes from updateDownload, once the presenter has saved the selection.
      */
     private void downloadData() {
         if (presenter != null) {
-            presenter.download(null);
-            remindTip("下载完成");
+            presenter.download(selectMedias);
         }
     }
 
@@ -451,7 +449,7 @@ public class EditAlbumActivity extends BaseActivity implements IEditAlbumView{
 
     @Override
     public void updateDownload() {
-
+        remindTip("下载完成");
     }
 
     /**

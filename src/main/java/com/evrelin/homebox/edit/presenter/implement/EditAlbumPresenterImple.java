@@ -1,6 +1,11 @@
 package com.evrelin.homebox.edit.presenter.implement;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.callback.ApiCallback;
@@ -15,11 +20,17 @@ import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResponse;
 import com.belvilor.ability.protocol.resource.setphotoauth.SetPhotoAuthReqBean;
 import com.belvilor.base.json.BaseResponse;
+import com.evrelin.cachelibrary.CacheSdk;
+import com.evrelin.cachelibrary.task.DownloadManage;
 import com.evrelin.homebox.base.IView;
+import com.evrelin.homebox.base.MyApplication;
 import com.evrelin.homebox.edit.presenter.IEditAlbumPresenter;
 import com.evrelin.homebox.edit.view.IEditAlbumView;
 import com.evrelin.homebox.upload.util.ScoreUtil;
 import com.evrelin.homebox.utils.Utils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,9 +230,33 @@ public class EditAlbumPresenterImple implements IEditAlbumPresenter {
 
     @Override
     public void download(ArrayList<ResourceListaxisResBean> resourceListaxisResBeens) {
+        // Each file is saved the way a single picture's download saves it (DownloadManage.saveLocal);
+        // the view is told once all are saved.
+        final int[] left = {resourceListaxisResBeens.size()};
+        final boolean[] failed = {false};
+        for (ResourceListaxisResBean bean : resourceListaxisResBeens) {
+            String filePath = CacheSdk.getInstance(mContext).setFilePath(bean.getResUrl());
+            DownloadManage.getInstance(MyApplication.getAppContext()).saveLocal(bean.getResUrl(), filePath, new DownloadListener2() {
+                @Override
+                public void taskStart(@NonNull DownloadTask task) {
 
+                }
+
+                @Override
+                public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
+                    if (cause == EndCause.COMPLETED) {
+                        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(task.getFile())));
+                    } else {
+                        failed[0] = true;
+                    }
+                    // As with the other requests here, a failure is not reported to the view.
+                    if (--left[0] == 0 && !failed[0] && iEditAlbumView != null) {
+                        iEditAlbumView.updateDownload();
+                    }
+                }
+            });
+        }
     }
-
 
 
 }
