@@ -230,32 +230,37 @@ public class EditAlbumPresenterImple implements IEditAlbumPresenter {
 
     @Override
     public void download(ArrayList<ResourceListaxisResBean> resourceListaxisResBeens) {
-        // Each file is saved the way a single picture's download saves it (DownloadManage.saveLocal);
-        // the view is told once all are saved.
-        final int[] left = {resourceListaxisResBeens.size()};
-        final boolean[] failed = {false};
-        for (ResourceListaxisResBean bean : resourceListaxisResBeens) {
-            String filePath = CacheSdk.getInstance(mContext).setFilePath(bean.getResUrl());
-            DownloadManage.getInstance(MyApplication.getAppContext()).saveLocal(bean.getResUrl(), filePath, new DownloadListener2() {
-                @Override
-                public void taskStart(@NonNull DownloadTask task) {
+        saveLocal(resourceListaxisResBeens, 0);
+    }
 
-                }
-
-                @Override
-                public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-                    if (cause == EndCause.COMPLETED) {
-                        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(task.getFile())));
-                    } else {
-                        failed[0] = true;
-                    }
-                    // As with the other requests here, a failure is not reported to the view.
-                    if (--left[0] == 0 && !failed[0] && iEditAlbumView != null) {
-                        iEditAlbumView.updateDownload();
-                    }
-                }
-            });
+    /**
+     * Saves the items from index on, one after another, the way a single picture's download saves
+     * it (two saves at once race to create the folder); the view is told after the last. As with
+     * the other requests here, a failure is not reported to the view.
+     */
+    private void saveLocal(final ArrayList<ResourceListaxisResBean> resourceListaxisResBeens, final int index) {
+        if (index >= resourceListaxisResBeens.size()) {
+            if (iEditAlbumView != null) {
+                iEditAlbumView.updateDownload();
+            }
+            return;
         }
+        String url = resourceListaxisResBeens.get(index).getResUrl();
+        String filePath = CacheSdk.getInstance(mContext).setFilePath(url);
+        DownloadManage.getInstance(MyApplication.getAppContext()).saveLocal(url, filePath, new DownloadListener2() {
+            @Override
+            public void taskStart(@NonNull DownloadTask task) {
+
+            }
+
+            @Override
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
+                if (cause == EndCause.COMPLETED) {
+                    mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(task.getFile())));
+                    saveLocal(resourceListaxisResBeens, index + 1);
+                }
+            }
+        });
     }
 
 
