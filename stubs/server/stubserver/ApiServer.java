@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,6 +190,14 @@ public final class ApiServer {
             store.versionName = versionName;
             store.versionDesc = versionDesc;
             store.versionUrl = store.baseUrl + key;
+        }
+    }
+
+    /** Sets the pop-ups the home page is asked to show (none: the default). */
+    public void setPopList(String... types) {
+        synchronized (store) {
+            store.popList.clear();
+            store.popList.addAll(Arrays.asList(types));
         }
     }
 

@@ -107,6 +107,8 @@ final class Store {
     final String obsSecretKey = "stub-secret-key";
     /** The newest app version the server offers. */
     String versionId = "1", versionName = "1.0.0", versionDesc = "", versionUrl = "", compatible = "1";
+    /** The pop-ups the home page is asked to show ("recommend", "downloadScore"), as the operator set them. */
+    final List<String> popList = new ArrayList<>();
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();

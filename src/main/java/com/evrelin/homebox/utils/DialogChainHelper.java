@@ -29,6 +29,7 @@ public class DialogChainHelper {
                 FacePictureDataSource facePictureDataSource = new FacePictureDataSource.SimpleFacePictureDataSource(dataHolder, count) {
                     @Override
                     public void onDataPrepared(List<LocalMedia> localMedias) {
+                        Utils.showShareMorePicDialog(activity, localMedias, count, dialogChainDismissListener);
                     }
                 };
 

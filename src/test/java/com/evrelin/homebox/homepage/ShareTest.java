@@ -10,14 +10,24 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.database.FacePictureHelper;
 import com.evrelin.homebox.homepage.view.holder.HomeFlowViewHolder;
 import com.evrelin.homebox.main.MainActivity;
+import com.evrelin.homebox.main.fragment.ShareMorePicDialogFragment;
+import com.evrelin.homebox.preview.activity.PreviewMediaActivity;
+import com.evrelin.homebox.upload.DeviceMedia;
+import com.evrelin.homebox.upload.view.edit.UploadActivity;
 import com.evrelin.homebox.utils.Utils;
 import com.belvilor.ability.protocol.issue.ResourceBean;
 import com.belvilor.ability.protocol.resource.listaxis.ResourceListaxisResBean;
@@ -33,10 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
 
+import stubserver.ApiServer;
 import stubserver.StandIns;
 
-/** Sharing the shown dynamic to WeChat from the home page, through the real WeChat SDK. */
+/**
+ * Sharing the shown dynamic to WeChat from the home page, through the real WeChat SDK; the home
+ * page's offer to share the device's pictures to the album.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -112,5 +127,52 @@ public class ShareTest {
         Utils.showShareToWxDialogWhenTodayFirstUpload(main, uploaded);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void offersTheDevicesFacePicturesForTheAlbumAndPreviewsThem() throws Exception {
+        ApiServer server = StandIns.server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceMedia.install();
+        // Photos as a camera takes them (none under 2 MB is offered): three for the album page's
+        // offer, three for the home page's.
+        for (int i = 0; i < 6; i++) DeviceMedia.addCameraPhoto(app, "FACE_" + i + ".jpg");
+        // An earlier face check found faces in them (the recognizer is native code, which this
+        // host lacks); its results are kept off the main thread.
+        FacePictureHelper faces = new FacePictureHelper(app, null);
+        CompletableFuture.runAsync(() -> {
+            try (Cursor c = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                    new String[]{"_id", "_data", "_size"}, null, null, null)) {
+                while (c.moveToNext()) faces.addFacePictureInfo(c.getString(1), c.getLong(0), c.getLong(2), true);
+            }
+        }).get();
+        AppFlows.signIn("13930000013", "Share Three");
+        AlbumResources.post("shared", false, "", AppFlows.createFamily("Face home"));
+
+        server.setPopList("recommend");
+        MainActivity main;
+        try {
+            main = FeedTest.mainWithFeed(1);
+            StandIns.await(() -> main.getSupportFragmentManager().findFragmentByTag(ShareMorePicDialogFragment.class.getName()) != null);
+        } finally {
+            server.setPopList();
+        }
+        ShareMorePicDialogFragment offer = (ShareMorePicDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(ShareMorePicDialogFragment.class.getName());
+        offer.getDialog().findViewById(R.id.btn_share).performClick();
+        Intent toUpload = shadowOf(main).getNextStartedActivity();
+        assertEquals(UploadActivity.class.getName(), toUpload.getComponent().getClassName());
+
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, toUpload).setup().get();
+        RecyclerView pictures = upload.findViewById(R.id.recycler_view);
+        FeedTest.layout(pictures);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPreview = shadowOf(upload).getNextStartedActivity();
+        assertEquals(PreviewMediaActivity.class.getName(), toPreview.getComponent().getClassName());
+        PreviewMediaActivity preview = Robolectric.buildActivity(PreviewMediaActivity.class, toPreview).setup().get();
+        StandIns.await(() -> preview.findViewById(R.id.preview_photo) != null);
+        assertEquals("1/3", ((TextView) preview.findViewById(R.id.bar_title)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -34,11 +35,23 @@ public class DeviceMedia extends ContentProvider {
 
     /** Writes a small JPEG of the given RGB colour under DCIM/Camera and registers it as a photo. */
     public static File addPhoto(Context context, String name, int color) throws IOException {
-        File file = new File(dir(context), name);
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, color);
+        return addPhoto(context, name, image);
+    }
+
+    /** Writes a JPEG of a camera's size (2560x1920, about 3 MB) under DCIM/Camera and registers it as a photo. */
+    public static File addCameraPhoto(Context context, String name) throws IOException {
+        BufferedImage image = new BufferedImage(2560, 1920, BufferedImage.TYPE_INT_RGB);
+        Random grain = new Random(name.hashCode());
+        for (int x = 0; x < 2560; x++) for (int y = 0; y < 1920; y++) image.setRGB(x, y, grain.nextInt());
+        return addPhoto(context, name, image);
+    }
+
+    private static File addPhoto(Context context, String name, BufferedImage image) throws IOException {
+        File file = new File(dir(context), name);
         ImageIO.write(image, "jpg", file);
-        register(context, file, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 64, 48, 0);
+        register(context, file, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, image.getWidth(), image.getHeight(), 0);
         return file;
     }
 

@@ -16,6 +16,7 @@ import com.evrelin.homebox.R;
 import com.evrelin.homebox.common.dialog.MyDialogFragment;
 import com.evrelin.homebox.databinding.DialogSharePicBinding;
 import com.evrelin.homebox.homepage.flow.LocalMedia;
+import com.evrelin.homebox.upload.album.entity.Media;
 import com.evrelin.homebox.upload.view.edit.UploadActivity;
 import com.evrelin.homebox.utils.Utils;
 
@@ -56,7 +57,10 @@ public class ShareMorePicDialogFragment extends MyDialogFragment implements View
     public void onClick(View v) {
         if (v == mBinding.btnShare && getActivity() != null && !mMedias.isEmpty()) {
             Intent intent = new Intent(getActivity(), UploadActivity.class);
-            intent.putParcelableArrayListExtra("upload_album_data_list", Utils.getMedias(mMedias));
+            ArrayList<Media> medias = Utils.getMedias(mMedias);
+            // The upload screen takes the last entry of its list for its add button.
+            medias.add(new Media("", "这是添加按钮", "", "", 0, 0, 0, 0, 0, 0, "", 1));
+            intent.putParcelableArrayListExtra("upload_album_data_list", medias);
             startActivity(intent);
         }
         dismiss();
