@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -37,19 +38,23 @@ public class DeviceMedia extends ContentProvider {
     public static File addPhoto(Context context, String name, int color) throws IOException {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, color);
-        return addPhoto(context, name, image);
+        return addPhoto(context, new File(dir(context), name), image);
     }
 
-    /** Writes a JPEG of a camera's size (2560x1920, about 3 MB) under DCIM/Camera and registers it as a photo. */
+    /**
+     * Writes a JPEG of a camera's size (2560x1920, about 3 MB) where the camera puts it, the public
+     * DCIM/Camera folder, and registers it as a photo.
+     */
     public static File addCameraPhoto(Context context, String name) throws IOException {
         BufferedImage image = new BufferedImage(2560, 1920, BufferedImage.TYPE_INT_RGB);
         Random grain = new Random(name.hashCode());
         for (int x = 0; x < 2560; x++) for (int y = 0; y < 1920; y++) image.setRGB(x, y, grain.nextInt());
-        return addPhoto(context, name, image);
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        return addPhoto(context, new File(camera, name), image);
     }
 
-    private static File addPhoto(Context context, String name, BufferedImage image) throws IOException {
-        File file = new File(dir(context), name);
+    private static File addPhoto(Context context, File file, BufferedImage image) throws IOException {
         ImageIO.write(image, "jpg", file);
         register(context, file, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, image.getWidth(), image.getHeight(), 0);
         return file;
