@@ -49,6 +49,16 @@ public class EditAlbumTest {
         return b.toString();
     }
 
+    /** Opens the editor on the home, once its two items show. */
+    private static EditAlbumActivity openWithTwo(String home) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAlbumActivity.class);
+        intent.putExtra("upload_family_list_id", home);
+        EditAlbumActivity edit = Robolectric.buildActivity(EditAlbumActivity.class, intent).setup().get();
+        RecyclerView grid = edit.findViewById(R.id.recycler_view);
+        StandIns.await(() -> grid.getAdapter().getItemCount() == 2);
+        return edit;
+    }
+
     @Test
     public void setsRightsOfTheSelectedThenDeletesThem() throws Exception {
         StandIns.server();
@@ -56,11 +66,8 @@ public class EditAlbumTest {
         String home = AppFlows.createFamily("Edit home");
         AlbumResources.post("one", false, "", home);
         AlbumResources.post("two", false, "", home);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAlbumActivity.class);
-        intent.putExtra("upload_family_list_id", home);
-        EditAlbumActivity edit = Robolectric.buildActivity(EditAlbumActivity.class, intent).setup().get();
+        EditAlbumActivity edit = openWithTwo(home);
         RecyclerView grid = edit.findViewById(R.id.recycler_view);
-        StandIns.await(() -> grid.getAdapter().getItemCount() == 2);
 
         cell(grid, 0, R.id.edit_album_thumb).performClick();
         edit.findViewById(R.id.edit_album_check_box).performClick();
@@ -87,11 +94,8 @@ public class EditAlbumTest {
         String home = AppFlows.createFamily("Download home");
         AlbumResources.post("one", false, "", home);
         AlbumResources.post("two", true, "", home);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditAlbumActivity.class);
-        intent.putExtra("upload_family_list_id", home);
-        EditAlbumActivity edit = Robolectric.buildActivity(EditAlbumActivity.class, intent).setup().get();
+        EditAlbumActivity edit = openWithTwo(home);
         RecyclerView grid = edit.findViewById(R.id.recycler_view);
-        StandIns.await(() -> grid.getAdapter().getItemCount() == 2);
 
         cell(grid, 0, R.id.edit_album_thumb).performClick();
         cell(grid, 1, R.id.edit_album_thumb).performClick();
