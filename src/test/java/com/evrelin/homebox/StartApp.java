@@ -30,7 +30,8 @@ import stubserver.ApiServer;
 import stubserver.StandIns;
 
 /**
- * The start command (README): starts the stand-in servers, creates MyApplication, launches the
+ * The start command (README): starts the stand-in servers, creates MyApplication and the
+ * manifest's content providers, launches the
  * launcher activity and follows the screens that it opens (to the WeChat sign-in screen), then
  * taps its logo and signs a user of the stand-in server in by phone and SMS code and follows on to
  * the main screen, printing each screen and saving a PNG of it under target/screens/.
@@ -44,6 +45,7 @@ public class StartApp {
         ApiServer server = StandIns.server();
         System.out.println("Stand-in API server on 127.0.0.1:" + server.port());
         Application app = RuntimeEnvironment.getApplication();
+        StandIns.startProviders();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
         Activity wx = follow(new Intent(app, SplashActivity.class));

@@ -15,7 +15,6 @@ import com.evrelin.cachelibrary.task.DownloadManage;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.edit.view.EditAlbumActivity;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,8 +86,7 @@ public class EditAlbumTest {
     @Test
     public void downloadsTheSelectedIntoTheGallery() throws Exception {
         StandIns.server();
-        // The system starts the download library's provider (from its manifest) before the app.
-        Robolectric.buildContentProvider(OkDownloadProvider.class).create("com.evrelin.homebox.com.liulishuo.okdownload");
+        StandIns.startProviders();
         ShadowStatFs.registerStats(new File(DownloadManage.GALLERY_PATH), 1000, 1000, 1000);
         AppFlows.signIn("13910000401", "Edit Two");
         String home = AppFlows.createFamily("Download home");
