@@ -625,12 +625,13 @@ public class NewAlbumFragment extends Fragment implements INewAlbumFragmentView,
     }
 
     /**
-     * Does nothing before the view model is bound.
+     * Does nothing before the view model is bound. The home-list observer then selects that
+     * home's family, as the family popup does: header, members and album data.
      */
     public void loadAlbumData(String homeId) {
         if (mViewModel != null) {
             mViewModel.setHomeId(homeId);
-            mViewModel.loadAlbumData();
+            mViewModel.loadFamilyList();
         }
     }
 

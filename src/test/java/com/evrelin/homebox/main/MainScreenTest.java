@@ -99,6 +99,9 @@ public class MainScreenTest {
             }
             List<String> shown = Collections.singletonList(items.get(panelName.getText().toString()));
             StandIns.await(() -> shown.equals(resIds(main)));
+            // The album page's own header names the chosen family too.
+            TextView pageName = albumPage(main).getView().findViewById(R.id.tv_family_name);
+            StandIns.await(() -> pageName.getText().toString().equals(panelName.getText().toString()));
         }
     }
 
