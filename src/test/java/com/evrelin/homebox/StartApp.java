@@ -31,10 +31,10 @@ import stubserver.StandIns;
 
 /**
  * The start command (README): starts the stand-in servers, creates MyApplication and the
- * manifest's content providers, launches the
- * launcher activity and follows the screens that it opens (to the WeChat sign-in screen), then
- * taps its logo and signs a user of the stand-in server in by phone and SMS code and follows on to
- * the main screen, printing each screen and saving a PNG of it under target/screens/.
+ * manifest's content providers, launches the launcher activity and follows the screens that it
+ * opens (to the WeChat sign-in screen), then taps its logo and signs a user of the stand-in server
+ * in by phone and SMS code and follows on to the main screen, printing each screen and saving a
+ * PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
