@@ -104,7 +104,7 @@ public class MyUtils {
         InputStream inputStream = null;
         FileDescriptor fd = null;
         try {
-            context.getContentResolver().openInputStream(uri);
+            closeQuietly(context.getContentResolver().openInputStream(uri));
             // The returned stream reads through this read-only descriptor; callers own it and must
             // close it. Null when the context, URI or file is missing.
             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
