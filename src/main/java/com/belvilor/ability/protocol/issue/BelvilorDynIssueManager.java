@@ -257,8 +257,9 @@ public class BelvilorDynIssueManager {
             super.handleMessage(msg);
             if (msg.what == MANAGER_TRUE) {
 
-
-                removeDynTask(runningTask.getId());
+                int finishedId = runningTask.getId();
+                runningTask = null;
+                removeDynTask(finishedId);
 
 
             }
@@ -399,17 +400,17 @@ public class BelvilorDynIssueManager {
         List<ResourceTask> waitTasks = getWaitTasks();
         for (ResourceTask resourceTask : waitTasks) {
             if (resourceTask.getId() == id) {
-                // Returning right after the removal keeps the loop from advancing over the changed
+                // Breaking right after the removal keeps the loop from advancing over the changed
                 // list.
                 getWaitTasks().remove(resourceTask);
-                return;
+                break;
             }
         }
         List<ResourceTask> errorTasks = getErrorTasks();
         for (ResourceTask resourceTask : errorTasks) {
             if (resourceTask.getId() == id) {
                 getErrorTasks().remove(resourceTask);
-                return;
+                break;
             }
         }
 
