@@ -34,7 +34,7 @@ public class WeChatLoginResponse extends BaseResponse
             // putOpt omits any of these values that are null.
             json.putOpt("sessionId", sessionId);
             json.putOpt("token", token);
-            json.putOpt("userInfo", userInfo);
+            json.putOpt("userInfo", userInfo == null ? null : userInfo.toJson());
             // The home list is turned into an array through JsonBean before it is added.
             json.putOpt("homeList", JsonBean.getJSONArrayFrom(getHomeList()));
         }
