@@ -93,7 +93,11 @@ public class ObsBatchUploadUtil implements OBSSingleUploadUtil.ObsBackListener {
             public void onResponse(boolean success, int ret, UploadTokenResponse data) {
                 if (success) {
                     token = data.getUploadToken();
-                    uploadFile();
+                    if (listResource.isEmpty()) {
+                        uploadFinish();
+                    } else {
+                        uploadFile();
+                    }
                 } else {
                     // Failing to get a token ends the batch with onFinish(false) before any file
                     // is started.
