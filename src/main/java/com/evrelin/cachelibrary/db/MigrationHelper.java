@@ -10,7 +10,10 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Schema migration that keeps the data: each DAO's table is renamed to a temporary table, created
@@ -50,8 +53,16 @@ public class MigrationHelper {
                     }
                 }
                 if (!common.isEmpty()) {
+                    List<String> values = new ArrayList<>(common);
+                    Map<String, String> fillers = getNotNullFillers(db, table);
+                    for (String column : config.allColumns) {
+                        if (!oldColumns.contains(column) && fillers.containsKey(column)) {
+                            common.add("\"" + column + "\"");
+                            values.add(fillers.get(column));
+                        }
+                    }
                     String columns = TextUtils.join(",", common);
-                    db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + columns
+                    db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + TextUtils.join(",", values)
                             + " FROM \"" + tempTable + "\"");
                 }
                 db.execSQL("DROP TABLE \"" + tempTable + "\"");
@@ -79,6 +90,28 @@ public class MigrationHelper {
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * Returns a fill value for each NOT NULL, non-key column without a default in the table.
+     */
+    private Map<String, String> getNotNullFillers(Database db, String table) {
+        Map<String, String> fillers = new HashMap<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
+        try {
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cursor.getColumnIndex("notnull")) != 0
+                        && cursor.getInt(cursor.getColumnIndex("pk")) == 0
+                        && cursor.isNull(cursor.getColumnIndex("dflt_value"))) {
+                    String type = cursor.getString(cursor.getColumnIndex("type"));
+                    fillers.put(cursor.getString(cursor.getColumnIndex("name")),
+                            type != null && type.toUpperCase(Locale.ROOT).contains("TEXT") ? "''" : "0");
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return fillers;
     }
 
     private List<String> getColumns(Database db, String table) {
