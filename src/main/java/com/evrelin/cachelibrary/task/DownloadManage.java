@@ -121,7 +121,7 @@ public class DownloadManage {
                 CacheBean cacheBean = new CacheBean();
                 cacheBean.setUrl(task.getUrl());
                 //文件不存在禁止缓存
-                if (task.getFile() == null) {
+                if (cause != EndCause.COMPLETED || task.getFile() == null) {
                     return;
                 }
                 cacheBean.setPath(task.getFile().getPath());
