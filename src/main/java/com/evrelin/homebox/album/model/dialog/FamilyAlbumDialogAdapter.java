@@ -36,7 +36,7 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
         this.mContext = context;
 
         // Data must be a non-null ArrayList of FamilyInfo. Null fails here, even though
-        // getItemCount allows it. The count is fixed here, and updateView does not recompute it.
+        // getItemCount allows it. The count is set here, and updateView recomputes it.
         ArrayList<FamilyInfo> infoslist = (ArrayList<FamilyInfo>) data;
         for (FamilyInfo info : infoslist) {
             if ("family_list_home_family".equals(info.getTypeId())) {
@@ -62,7 +62,7 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Check state only colours the name. The checkbox is not set from isSelected here.
+        // Check state colours the name and sets the checkbox from isSelected.
         FamilyInfo info = (FamilyInfo) ((ArrayList<?>) mData).get(position);
         boolean isChecked = info.isSelected();
         if (holder instanceof DialogHeadViewHolder) {
@@ -79,6 +79,8 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
                 headViewHolder.homeName.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
             }
             showHeaderFamilyList(headViewHolder, position, info);
+            headViewHolder.checkBoxIv.setOnCheckedChangeListener(null);
+            headViewHolder.checkBoxIv.setChecked(isChecked);
             // Listeners are replaced on every bind. The parent argument is not used.
             setHeaderListener(null, headViewHolder, ITEM_HEADER);
             // The add button shows only if a listener is already set. Setting one later needs a
@@ -87,7 +89,7 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
 
         } else if (holder instanceof DialogFooterViewHolder) {
             DialogFooterViewHolder footerViewHolder = (DialogFooterViewHolder) holder;
-            // Friend rows show their title only at the index counted in the constructor.
+            // Friend rows show their title only at the index counted from the current data.
             if (position == mFriendFirstItem) {
                 footerViewHolder.titleLayout.setVisibility(View.VISIBLE);
             } else {
@@ -100,6 +102,8 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
             }
 
             showFooterFamilyList(footerViewHolder, position, info);
+            footerViewHolder.checkBoxIv.setOnCheckedChangeListener(null);
+            footerViewHolder.checkBoxIv.setChecked(isChecked);
             setFooterListener(null, footerViewHolder, ITEM_FOOTER);
         }
 
@@ -295,8 +299,15 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
     public void updateView(List<T> data) {
         // This also changes the caller's list. Null data keeps the old items but still refreshes.
         if (null != data) {
+            List<T> items = new ArrayList<>(data);
             mData.clear();
-            mData.addAll(data);
+            mData.addAll(items);
+            mFriendFirstItem = 0;
+            for (T item : mData) {
+                if ("family_list_home_family".equals(((FamilyInfo) item).getTypeId())) {
+                    mFriendFirstItem++;
+                }
+            }
         }
         notifyDataSetChanged();
     }
