@@ -218,18 +218,20 @@ public class CircularProgressView extends View implements View.OnClickListener, 
         mOvalRectF.bottom = centerY + feet;
         // 270 degrees is the top. The sweep uses long division, so it moves in whole degrees:
         // 90000 of 180000 gives 180.
-        canvas.drawArc(mOvalRectF, 270, 360 * mSecond / max, false, mPaintStroke);
+        canvas.drawArc(mOvalRectF, 270, max > 0 ? 360 * mSecond / max : 0, false, mPaintStroke);
         //绘制分割线
-        int size = arrayMarkPosition.size();
-        if (size > 0) {
-            LogUtil.i("arrayMarkPosition size = " + size);
-            mSeparateLinePaint.setStrokeWidth(strokerWidth);
-            mSeparateLinePaint.setColor(separateLineColor);
-            for (long position : arrayMarkPosition) {
-                // Each mark is a 4 degree arc centred on its angle. For example, 45000 of 180000
-                // starts at 270 + 90 - 2 = 358.
-                canvas.drawArc(mOvalRectF, 270 + 360 * position / max - mSeparateLineWidth / 2, mSeparateLineWidth,
-                        false, mSeparateLinePaint);
+        synchronized (this) {
+            int size = arrayMarkPosition.size();
+            if (size > 0 && max > 0) {
+                LogUtil.i("arrayMarkPosition size = " + size);
+                mSeparateLinePaint.setStrokeWidth(strokerWidth);
+                mSeparateLinePaint.setColor(separateLineColor);
+                for (long position : arrayMarkPosition) {
+                    // Each mark is a 4 degree arc centred on its angle. For example, 45000 of 180000
+                    // starts at 270 + 90 - 2 = 358.
+                    canvas.drawArc(mOvalRectF, 270 + 360 * position / max - mSeparateLineWidth / 2, mSeparateLineWidth,
+                            false, mSeparateLinePaint);
+                }
             }
         }
         // Checked on every draw, so stopRecord is called again on each redraw while progress stays
