@@ -82,6 +82,7 @@ public class UploadMorePictureView extends FrameLayout implements SelectableImag
         }
         mMedias = medias;
         // Every shown picture begins in the selection, matching view.select(true) below.
+        mSelectedMedias.clear();
         mSelectedMedias.addAll(mMedias);
         for (int i = 0; i < length; i ++) {
             SelectableImageView view = views[i];
