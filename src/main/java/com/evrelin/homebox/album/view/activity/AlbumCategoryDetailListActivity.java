@@ -191,9 +191,9 @@ public class AlbumCategoryDetailListActivity extends BaseActivity implements Det
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // The threshold is half of dp_120, compared with this single event's vertical
-                // delta dy rather than the total scroll offset.
-                if (dy > getResources().getDimensionPixelOffset(R.dimen.dp_120) / 2) {
+                // The threshold is half of dp_120, compared with the list's total vertical
+                // scroll offset.
+                if (recyclerView.computeVerticalScrollOffset() > getResources().getDimensionPixelOffset(R.dimen.dp_120) / 2) {
                     tvName.setVisibility(View.VISIBLE);
                     navigationBarLayout.setBackgroundColor(AppUtils.getColor(mContext, R.color.color_0D0C1B));
                 } else {
