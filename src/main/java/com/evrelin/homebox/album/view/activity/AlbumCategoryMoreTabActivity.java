@@ -51,6 +51,7 @@ public class AlbumCategoryMoreTabActivity extends BaseActivity implements MoreAl
     private int labelType;
     private FrameLayout backLayout;
     private TextView titleTv;
+    private String lastServerLabelId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,9 +122,9 @@ public class AlbumCategoryMoreTabActivity extends BaseActivity implements MoreAl
             if (labelList == null || labelList.size() <= 0) {
                 return;
             }
-            // The paging cursor is the last label's id. Because sortData may have moved '未分类' to
-            // the end, the cursor can be that label's id.
-            String startLabelId = labelList.get(labelList.size() - 1).getLabelId();
+            // The paging cursor is the id of the last label in the server's order. It is kept
+            // separately because sortData may have moved '未分类' to the end.
+            String startLabelId = lastServerLabelId;
             presenter.getAlbumMoreTabCategoryLoadMore(familyBaseInfo.getHomeId(), String.valueOf(labelType), startLabelId);
         } else {
             presenter.getAlbumMoreTabCategory(familyBaseInfo.getHomeId(), String.valueOf(labelType));
@@ -159,6 +160,7 @@ public class AlbumCategoryMoreTabActivity extends BaseActivity implements MoreAl
         }
         labelList.clear();
         labelList.addAll(data.getLabelList());
+        lastServerLabelId = data.getLabelList().get(data.getLabelList().size() - 1).getLabelId();
         adapter.notifyDataSetChanged();
     }
 
@@ -174,6 +176,7 @@ public class AlbumCategoryMoreTabActivity extends BaseActivity implements MoreAl
             return;
         }
         labelList.addAll(data.getLabelList());
+        lastServerLabelId = data.getLabelList().get(data.getLabelList().size() - 1).getLabelId();
         // Only load more re-sorts. A '未分类' label from earlier pages is moved behind the newly
         // appended labels, while a refresh keeps the server's order.
         sortData(labelList);
