@@ -303,9 +303,12 @@ public class AlbumStandardFragment extends AlbumBaseFragment implements IFamilyA
      */
     private void handlerPicture(int position) {
         switch (position) {
-            // Position 0 is the empty bean that getAlbumDataList inserts at the head of the list.
+            // For family homes, position 0 is the empty bean that getAlbumDataList inserts at the
+            // head of the list; for friend homes it is a date card and the tap is ignored.
             case UPLOAD_PICTURE:
-                selectPicture(homeId);
+                if (!"family_list_home_friend".equals(familyType)) {
+                    selectPicture(homeId);
+                }
                 break;
             default:
                 //预览图片
