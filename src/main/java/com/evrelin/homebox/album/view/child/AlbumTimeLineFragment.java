@@ -202,7 +202,8 @@ public class AlbumTimeLineFragment extends AlbumBaseFragment implements IFamilyA
     private void loadMore() {
         // Paging starts only after the first page has produced sections. mLastId from the last
         // grouping is the cursor.
-        if (presenter != null && albumDataList != null && albumDataList.size() > 0) {
+        if (!mLoading && presenter != null && albumDataList != null && albumDataList.size() > 0) {
+            mLoading = true;
             presenter.getFamilyAlbumListDataByLoadMore(homeId, mediaType, mLastId, getSortType(), new Runnable() {
                 @Override
                 public void run() {
@@ -347,7 +348,7 @@ public class AlbumTimeLineFragment extends AlbumBaseFragment implements IFamilyA
         // same field.
         albumList.clear();
         albumList.addAll(familyAlbum);
-        getAlbumDataList(albumList);
+        getAlbumDataList(new ArrayList<>(albumList));
         // Non-empty: show the list and the sort control, then jump to the top. Empty: show the
         // empty and get-score layouts instead.
         if (familyAlbum != null && familyAlbum.size() > 0) {
@@ -394,7 +395,7 @@ public class AlbumTimeLineFragment extends AlbumBaseFragment implements IFamilyA
                 // section can merge across pages. Pages arriving before the first grouping are
                 // dropped.
                 albumList.addAll(familyAlbum);
-                getAlbumDataList(albumList);
+                getAlbumDataList(new ArrayList<>(albumList));
             }
         }
         // The listener is told about every load-more result, including null or empty ones.
