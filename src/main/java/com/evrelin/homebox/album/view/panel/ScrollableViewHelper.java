@@ -46,7 +46,7 @@ public class ScrollableViewHelper {
                 scrollYDistance = listView.getFirstVisiblePosition() * view.getHeight() - view.getTop();
             } else {//Note：If scrollableView = ListView
                 View view = listView.getChildAt(listView.getChildCount() - 1);
-                scrollYDistance = (listView.getAdapter().getCount() - listView.getLastVisiblePosition() - 1) * view.getHeight() + view.getBottom() - listView.getBottom();
+                scrollYDistance = (listView.getAdapter().getCount() - listView.getLastVisiblePosition() - 1) * view.getHeight() + view.getBottom() - listView.getHeight();
             }
         } else if (scrollableView instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) scrollableView;
@@ -62,7 +62,7 @@ public class ScrollableViewHelper {
                 scrollYDistance = recyclerView.getChildLayoutPosition(view) * layoutManager.getDecoratedMeasuredHeight(view) - layoutManager.getDecoratedTop(view);
             } else {//Note：If scrollableView = RecyclerView
                 View view = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                scrollYDistance = (recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(view) + layoutManager.getDecoratedBottom(view) - recyclerView.getBottom();
+                scrollYDistance = (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(view) - 1) * layoutManager.getDecoratedMeasuredHeight(view) + layoutManager.getDecoratedBottom(view) - recyclerView.getHeight();
             }
         }
 
