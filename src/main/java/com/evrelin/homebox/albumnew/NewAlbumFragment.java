@@ -208,11 +208,16 @@ public class NewAlbumFragment extends Fragment implements INewAlbumFragmentView,
                             }
                             if (currSeletedFamily != null) {
                                 mViewModel.setCurrSeletedFamilyInfo(currSeletedFamily);
+                            } else {
+                                mBinding.refreshLayout.setRefreshing(false);
                             }
+                        } else {
+                            mBinding.refreshLayout.setRefreshing(false);
                         }
                         break;
                     case ERROR:
                         hideLoading();
+                        mBinding.refreshLayout.setRefreshing(false);
                         break;
                 }
             }
@@ -479,7 +484,7 @@ public class NewAlbumFragment extends Fragment implements INewAlbumFragmentView,
         } else {
             mHeaderBinding.rlInfo.layoutInviteFamilyGetCrash.setVisibility(View.GONE);
         }
-        mHeaderBinding.rlInfo.layoutInviteFamilyGetCrash.setVisibility(listResource.size() <= 1 ? View.VISIBLE : View.GONE);
+        mHeaderBinding.rlInfo.layoutInviteFamilyGetCrash.setVisibility(getRealHomeMemberCount(listResource) <= 1 ? View.VISIBLE : View.GONE);
         if (listResource != null && listResource.size() > 0) {
             // Slot 0 is null because the first member always goes into img1, loaded just below.
             // Members 1 to 3 map to img2 to img4, and any slot without a member is hidden. For
