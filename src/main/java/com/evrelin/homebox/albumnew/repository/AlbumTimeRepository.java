@@ -102,7 +102,9 @@ public class AlbumTimeRepository {
             public void run() {
                 // Runs on the executor, so the whole accumulated list is ordered off the main
                 // thread and published with postValue.
-                covertToAlbumTimes(mResourceListaxisResBeans, sortType, mAlbumTimesLiveData);
+                synchronized (AlbumTimeRepository.this) {
+                    covertToAlbumTimes(mResourceListaxisResBeans, sortType, mAlbumTimesLiveData);
+                }
             }
         });
     }
