@@ -193,11 +193,11 @@ public class ActivityManager {
         synchronized (activityStack) {
             // Finishes everything above the nearest MainActivity, then switches that activity to
             // page 0.
-            while (!(activityStack.peek() instanceof MainActivity)) {
+            while (!activityStack.empty() && !(activityStack.peek() instanceof MainActivity)) {
                 Activity activity = activityStack.pop();
                 activity.finish();
             }
-            Activity activity = activityStack.peek();
+            Activity activity = currentActivity();
             if(activity instanceof  MainActivity){
                 ((MainActivity) activity).pageTo(0);
             }
