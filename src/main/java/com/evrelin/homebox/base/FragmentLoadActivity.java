@@ -26,7 +26,11 @@ public class FragmentLoadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_load);
         intent = getIntent();
-        init();
+        if (savedInstanceState == null) {
+            init();
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.activity_fragment_load_frame);
+        }
     }
 
     private void init() {
