@@ -231,7 +231,7 @@ public class LazyFragment extends BaseFragment {
         WXShareManager manager = WXShareManager.getInstance(lazyActivity);
         // The share is built from lazyActivity, not getActivity().
         manager.shareByWeixin(manager.new ShareContentApplets(title, "",
-                "", R.mipmap.ic_launcher_cotton, null), 101);
+                path, R.mipmap.ic_launcher_cotton, null), 101);
 
     }
 
