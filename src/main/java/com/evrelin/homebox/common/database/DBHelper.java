@@ -67,7 +67,9 @@ public class DBHelper extends SQLiteOpenHelper{
         // The application context is used so the static field does not keep an activity alive.
         context = ctx.getApplicationContext();
         synchronized (DBHelper.class) {
-            mInstance = new DBHelper(context);
+            if (mInstance == null) {
+                mInstance = new DBHelper(context);
+            }
         }
         return mInstance;
     }
@@ -137,8 +139,8 @@ public class DBHelper extends SQLiteOpenHelper{
      */
     public void updateColumn(SQLiteDatabase db, String tableName, String oldColumnName,
                              String newColumnName, String columnType) {
-        String sql = "ALTER TABLE " + tableName + " CHANGE " + oldColumnName + " "
-                + newColumnName + " " + columnType;
+        String sql = "ALTER TABLE " + tableName + " RENAME COLUMN " + oldColumnName + " TO "
+                + newColumnName;
         try {
             db.execSQL(sql);
         } catch (Exception e) {
