@@ -21,7 +21,7 @@ public class DBUtil {
      * @param contentValues
      */
     public static void insert(Context context, ContentValues contentValues) {
-        // Each call gets the helper, does one write and closes the database in finally, even when
+        // Each call gets the helper, does one write and releases its own reference in finally, even when
         // the write throws. Errors are only printed.
         SQLiteDatabase db = null;
         try {
@@ -29,6 +29,7 @@ public class DBUtil {
           if (dbHelper == null) return;
           db = dbHelper.getWritableDatabase();
           if (db == null) return;
+          db.acquireReference();
           db.insert(DBHelper.TABLE_NAME, null, contentValues);
           LogUtil.d(TAG, "insert");
         } catch (Exception e) {
@@ -53,6 +54,7 @@ public class DBUtil {
             if (dbHelper == null) return;
             db = dbHelper.getWritableDatabase();
             if (db == null) return;
+            db.acquireReference();
             db.update(DBHelper.TABLE_NAME, contentValues, whereClause, whereArgs);
             LogUtil.d(TAG, "update");
         } catch (Exception e) {
@@ -77,6 +79,7 @@ public class DBUtil {
 
             db = dbHelper.getWritableDatabase();
             if (db == null) return;
+            db.acquireReference();
 
             db.delete(DBHelper.TABLE_NAME, whereClause,whereArgs);
             LogUtil.d(TAG, "delete");
