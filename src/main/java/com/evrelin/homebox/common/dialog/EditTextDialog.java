@@ -123,8 +123,9 @@ public class EditTextDialog extends AlertDialog
     public void hideInputMethod(){
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context
                 .INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        View focus = getCurrentFocus();
+        if (imm.isActive() && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
         }
     }
 
