@@ -194,6 +194,7 @@ public class VoiceRecordDialog extends AlertDialog{
         ivCancel.setVisibility(View.GONE);
         ivConfirm.setVisibility(View.GONE);
         MediaVoiceManager.stopPlay();
+        stopPosRefresh();
         audioRecorderUtils.startRecord(getContext());
     }
 
@@ -218,6 +219,7 @@ public class VoiceRecordDialog extends AlertDialog{
 
     private void stopPlay(){
         MediaVoiceManager.stopPlay();
+        stopPosRefresh();
 
         mVoiceView.playRecord(false);
         mStatusTv.setText("点击播放");
