@@ -85,7 +85,7 @@ public class CommentBottomInputDialogFragment extends DialogFragment {
         dialogFragment.setShowVoiceLayoutFlag(isShowVoiceLayout);
         dialogFragment.setOnInputCommentListener(listener);
         if (!dialogFragment.isAdded()) {
-            dialogFragment.show(fragmentManager, "commentDialog");
+            dialogFragment.show(fragmentManager, CommentBottomInputDialogFragment.class.getName());
         }
         // show() only commits a transaction, so the views may not exist yet.
         // setEditTextHintContent keeps the text and initBindEvent applies it later.
@@ -447,6 +447,7 @@ public class CommentBottomInputDialogFragment extends DialogFragment {
 
         // Any playback still running is stopped before capture begins.
         MediaVoiceManager.stopPlay();
+        stopPosRefresh();
 
         if (mOnInputCommentListener != null) {
             mOnInputCommentListener.onStartRecord();
@@ -461,6 +462,7 @@ public class CommentBottomInputDialogFragment extends DialogFragment {
             audioRecorderUtils.stopRecord();
         }
         MediaVoiceManager.stopPlay();
+        stopPosRefresh();
     }
 
     private String voicePath;
