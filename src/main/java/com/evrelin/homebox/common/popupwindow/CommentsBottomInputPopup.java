@@ -56,6 +56,7 @@ public class CommentsBottomInputPopup extends BasePopupWindow {
         // The send button just dismisses.
         if (mOnInputCommentListener != null && !TextUtils.isEmpty(commentText)) {
             mOnInputCommentListener.onInputComment(commentText);
+            editComment.setText("");
         }
     }
 
