@@ -182,7 +182,7 @@ public class FamilyAlbumMenuPopup extends BasePopupWindow implements View.OnClic
         editManagerLayout.setOnClickListener(this);
         albumManageLayout.setOnClickListener(this);
 
-        albumManageLayout.setOnClickListener(this);
+        cancelTv.setOnClickListener(this);
     }
 
     /**
@@ -258,6 +258,9 @@ public class FamilyAlbumMenuPopup extends BasePopupWindow implements View.OnClic
             case R.id.album_manager_layout:
                 // 相册管理
                 albumManage();
+                break;
+            case R.id.more_cancel:
+                dismiss();
                 break;
         }
     }
