@@ -203,7 +203,9 @@ public class NewVersionDialogFragment extends DialogFragment {
             mTvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnClickListener.onClick(view);
+                    if (mOnClickListener != null) {
+                        mOnClickListener.onClick(view);
+                    }
                 }
             });
             // Progress updates reach this dialog only through the listener registered here.
@@ -214,7 +216,9 @@ public class NewVersionDialogFragment extends DialogFragment {
                     // Cancel dismisses first and then forwards the click. The caller can tell
                     // cancel from confirm by the view id.
                     dismiss();
-                    mOnClickListener.onClick(view);
+                    if (mOnClickListener != null) {
+                        mOnClickListener.onClick(view);
+                    }
                 }
             });
             boolean isEmpty = TextUtils.isEmpty(compatible);
