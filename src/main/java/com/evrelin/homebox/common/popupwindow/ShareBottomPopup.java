@@ -124,6 +124,7 @@ public class ShareBottomPopup extends BasePopupWindow implements View.OnClickLis
 
     private void initData() {
         mFamilyListData = new ArrayList<>();
+        requestFamilyData();
 
         if (mFromWhichActivity == 0
                 || ("family_list_home_friend"
@@ -192,9 +193,8 @@ public class ShareBottomPopup extends BasePopupWindow implements View.OnClickLis
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
-                // Success is judged only by whether the task has a file; cause and realCause are
-                // not read.
-                if (task.getFile() == null) {
+                // Success needs a completed cause and a file on the task; realCause is not read.
+                if (cause != EndCause.COMPLETED || task.getFile() == null) {
                     ToastUtil.showByShortDuration(mContext, "保存失败");
                     return;
                 }
