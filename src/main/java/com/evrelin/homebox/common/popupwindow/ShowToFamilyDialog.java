@@ -35,10 +35,10 @@ public class ShowToFamilyDialog extends DialogFragment {
     private RecyclerView rvFamilyList;
 
     // 家庭列表数据
-    private List<FamilyBean> familyList;
+    private List<FamilyBean> familyList = new ArrayList<>();
 
     // 当前选择的家庭
-    private List<FamilyBean> selectList;
+    private List<FamilyBean> selectList = new ArrayList<>();
 
     // 回调点击事件
     private OnClickListener onClickListener;
