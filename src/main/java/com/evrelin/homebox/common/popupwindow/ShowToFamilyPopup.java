@@ -40,6 +40,13 @@ public class ShowToFamilyPopup extends BasePopupWindow {
     // the caller sees the changes.
     this.familyList = familyList;
     selectList = new ArrayList<>();
+    if (familyList != null) {
+      for (FamilyBean bean : familyList) {
+        if (bean.getSelect()) {
+          selectList.add(bean);
+        }
+      }
+    }
     initView();
     initData();
     bindEvent();
