@@ -39,8 +39,8 @@ public class AnimationUtil {
      *  关闭播放动画
      */
     public static void stopPlayAnimator(ImageView playAnimator,int staticResource){
-        AnimationDrawable drawable = (AnimationDrawable)playAnimator.getDrawable();
-        // If the view has no drawable, stopping is skipped and only the static image is set.
+        AnimationDrawable drawable = playAnimator.getDrawable() instanceof AnimationDrawable ? (AnimationDrawable)playAnimator.getDrawable() : null;
+        // If the view has no animation drawable, stopping is skipped and only the static image is set.
         if(drawable != null)drawable.stop();
         playAnimator.setImageResource(staticResource);
     }
