@@ -51,10 +51,10 @@ public class FileUtil {
             e.printStackTrace();
             return null;
         }
-        // The signum 1 keeps the digest non-negative. toString(16) drops leading zeros and does
-        // not pad, so a digest whose first byte is 0x0f yields 31 hex digits, not 32.
+        // The signum 1 keeps the digest non-negative. The format pads leading zeros, so the
+        // result is always 32 hex digits.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     /**
@@ -345,7 +345,7 @@ public class FileUtil {
                 }
             }
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         }
         return null;
     }
