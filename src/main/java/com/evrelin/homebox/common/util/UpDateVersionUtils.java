@@ -13,6 +13,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.callback.ApiCallback;
@@ -77,6 +80,17 @@ public class UpDateVersionUtils {
             return;
         }
         mActivity = activity;
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (mActivity == source) {
+                        mActivity = null;
+                    }
+                }
+            }
+        });
 
         VersionUpgradeReqBean versionUpgradeReqBean = new VersionUpgradeReqBean();
         versionUpgradeReqBean.setUserLan("Zh");
@@ -97,7 +111,7 @@ public class UpDateVersionUtils {
                     if(hasNewListener != null){
                         hasNewListener.hasNewVersion(newVersion > mCurrentVersionCode, versionUpgradeResponse);
                     }else{
-                        if (newVersion > mCurrentVersionCode) {
+                        if (newVersion > mCurrentVersionCode && mActivity != null) {
                             showNewVersionDialog(mActivity, mActivity.getSupportFragmentManager(), versionUpgradeResponse);
                         }
                     }
