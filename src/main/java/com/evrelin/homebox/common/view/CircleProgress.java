@@ -37,6 +37,7 @@ public class CircleProgress extends View {
     private long mProgress;
 
     private OnCompleteListener mOnCompleteListener;
+    private boolean mCompleteNotified;
     private String progressText;
     private Context mContext;
 
@@ -56,6 +57,7 @@ public class CircleProgress extends View {
         }
         if (progress <max){
             mProgress=progress;
+            mCompleteNotified = false;
         }
         postInvalidate();
     }
@@ -143,16 +145,17 @@ public class CircleProgress extends View {
         oval5.right = mXCenter - mRingRadius + mRingRadius * 2;
         oval5.bottom = mYCenter - mRingRadius + mRingRadius * 2;
         if (mProgress > 0) {
-            String str = progressText + "\n" + (max - mProgress);
+            String str = (progressText == null ? "" : progressText + " ") + (max - mProgress);
             mTxtWidth = mTextPaint.measureText(str, 0, str.length());
             canvas.drawText(str, mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4, mTextPaint);
             float sweepAngle = 360 * ((float) mProgress / max);
             canvas.drawArc(oval5, -90, sweepAngle, false, mRingPaint);
-        } else {
+        } else if (progressText != null) {
             mTxtWidth = mTextPaint.measureText(progressText, 0, progressText.length());
             canvas.drawText(progressText, mXCenter - mTxtWidth / 2, mYCenter + mTxtHeight / 4, mTextPaint);
         }
-        if (mProgress >= max) {
+        if (mProgress >= max && !mCompleteNotified) {
+            mCompleteNotified = true;
             if (mOnCompleteListener != null)
                 mOnCompleteListener.complete();
         }
