@@ -211,9 +211,11 @@ public class RecordBtn extends View implements View.OnClickListener, View.OnLong
             mSeparateLinePaint.setColor(separateLineColor);
             // Each mark is a 4 degree arc centred on its angle (start minus 2). Marks are drawn
             // after the progress arc, so they paint over it.
-            for (long position : arrayMarkPosition)
-                canvas.drawArc(mOvalRectF, 270 + position * 360 / max - mSeparateLineWidth / 2,
-                        mSeparateLineWidth, false, mSeparateLinePaint);
+            synchronized (this) {
+                for (long position : arrayMarkPosition)
+                    canvas.drawArc(mOvalRectF, 270 + position * 360 / max - mSeparateLineWidth / 2,
+                            mSeparateLineWidth, false, mSeparateLinePaint);
+            }
         }
 
         // Fires on every redraw while progress is full, not only once.
@@ -230,8 +232,8 @@ public class RecordBtn extends View implements View.OnClickListener, View.OnLong
      * 设置最大进度
      */
     public synchronized void setMax(int max) {
-        if (max < 0)
-            throw new IllegalArgumentException("max not less than 0");
+        if (max <= 0)
+            throw new IllegalArgumentException("max must be greater than 0");
         this.max = max;
     }
 
