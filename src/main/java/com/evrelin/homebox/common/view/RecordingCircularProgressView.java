@@ -219,20 +219,23 @@ public class RecordingCircularProgressView extends View implements View.OnClickL
         mOvalRectF.top = cy - radius;
         mOvalRectF.right = center + radius;
         mOvalRectF.bottom = cy + radius;
+        long max = this.max;
         //画圆弧
-        canvas.drawArc(mOvalRectF, 270, 360 * mSecond / max, false, mPaintStroke);
+        canvas.drawArc(mOvalRectF, 270, max > 0 ? 360 * mSecond / max : 0, false, mPaintStroke);
 
         //画下标
         int size = arrayMarkPosition.size();
-        if (size > 0) {
+        if (size > 0 && max > 0) {
             LogUtil.i("arrayMarkPosition size = " + size);
             mSeparateLinePaint.setStrokeWidth(ringWidth);
             mSeparateLinePaint.setColor(separateLineColor);
-            for (long position : arrayMarkPosition) {
-                // Each mark is a short arc mSeparateLineWidth degrees wide, centred on its
-                // position and drawn over the progress arc: 60000 of 180000 starts at 270 + 120 -
-                // 2 = 388.
-                canvas.drawArc(mOvalRectF, 270 + 360 * position / max - mSeparateLineWidth / 2, mSeparateLineWidth, false, mSeparateLinePaint);
+            synchronized (this) {
+                for (long position : arrayMarkPosition) {
+                    // Each mark is a short arc mSeparateLineWidth degrees wide, centred on its
+                    // position and drawn over the progress arc: 60000 of 180000 starts at 270 + 120 -
+                    // 2 = 388.
+                    canvas.drawArc(mOvalRectF, 270 + 360 * position / max - mSeparateLineWidth / 2, mSeparateLineWidth, false, mSeparateLinePaint);
+                }
             }
         }
         // setProgress clamps to max, so a full ring reports stopRecord here, again on every redraw
