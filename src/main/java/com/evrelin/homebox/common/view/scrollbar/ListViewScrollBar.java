@@ -122,9 +122,9 @@ public class ListViewScrollBar {
     }
 
     public void setDate(Map<String, Integer> dateMap) {
-        // The lists are replaced only when the entry count changes. A same-size map with different
-        // content keeps the old lists.
-        if (dateMap.size() != mDateArrays.size()) {
+        // The lists are replaced whenever the dates or positions differ from the current ones.
+        if (!mDateArrays.equals(new ArrayList<String>(dateMap.keySet()))
+                || !mPositonArrays.equals(new ArrayList<Integer>(dateMap.values()))) {
             mDateArrays= new ArrayList<String>(dateMap.keySet());
             mPositonArrays = new ArrayList<Integer>(dateMap.values());
         }
