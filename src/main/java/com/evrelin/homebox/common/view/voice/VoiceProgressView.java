@@ -31,6 +31,7 @@ public class VoiceProgressView extends View implements ValueAnimator.AnimatorUpd
     private RectF mProgressOval;
     private ValueAnimator mAnimator;
     private float mAnimatorValue;
+    private boolean mResumeOnAttach = false;
     /**
      * Must stay declared after INITIAL_RADIUS so it reads the converted value. The radius moves
      * between 45dp and 53dp.
@@ -65,6 +66,22 @@ public class VoiceProgressView extends View implements ValueAnimator.AnimatorUpd
 
     public VoiceProgressView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            animateStart(isRecord);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mAnimator.isRunning();
+        animateStop();
+        super.onDetachedFromWindow();
     }
 
     @Override
