@@ -55,6 +55,7 @@ public class AddFriendAdapter extends BaseHeaderRvAdapter {
         Drawable left = viewHolder.cbSelect.getCompoundDrawables()[0];
         left.setBounds(0,0, mContext.getResources().getDimensionPixelOffset(R.dimen.x33), mContext.getResources().getDimensionPixelOffset(R.dimen.x33));
         viewHolder.cbSelect.setCompoundDrawables(left, null, null, null);
+        viewHolder.cbSelect.setOnCheckedChangeListener(null);
         if (isSelected(position)) {
             viewHolder.cbSelect.setChecked(true);
         } else {
