@@ -309,8 +309,8 @@ public class ContactHomepageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count covers viewBeans and contactBeans only.
-        return viewBeans.size() + contactBeans.size();
+        // The count covers viewBeans, contactBeans and resBeans.
+        return viewBeans.size() + contactBeans.size() + resBeans.size();
     }
 
     public Object getItem(int position) {
