@@ -88,7 +88,7 @@ public class InvitationAdapter extends BaseHeaderRvAdapter{
             // The "more" row shows only under the last registered contact.
             if (position == mRegisterDatas.size() -1){
                 holder.rlMore.setVisibility(View.VISIBLE);
-            }else if (position > 0){
+            }else {
                 holder.rlMore.setVisibility(View.GONE);
             }
             // A friend type of "0" or "1" takes precedence over status. An unmatched status leaves
