@@ -83,6 +83,7 @@ public class InviteAdapter extends RecyclerView.Adapter {
                             List<HomeBoxContactBean> unregisters) {
         if (newfriends != null && !newfriends.isEmpty()) {
             this.newfriends.clear();
+            this.newfriends.addAll(newfriends);
         }
 
         if (registers != null && !registers.isEmpty()) {
