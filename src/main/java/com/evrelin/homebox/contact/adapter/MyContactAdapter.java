@@ -43,8 +43,10 @@ public class MyContactAdapter extends BaseHeaderRvAdapter {
     public void refreshData(List<ContactBean> data){
 
         if (data != null && !data.isEmpty()){
-            this.mDatas.clear();
-            this.mDatas.addAll(data);
+            if (data != this.mDatas){
+                this.mDatas.clear();
+                this.mDatas.addAll(data);
+            }
 
             notifyDataSetChanged();
         }
@@ -189,7 +191,7 @@ public class MyContactAdapter extends BaseHeaderRvAdapter {
             }
         }else if (4 == contactBean.getType()){
             //好友
-            if (position > 0 && contactBean.getType() != mDatas.get(position-1).getType()){
+            if (position > 0 && contactBean.getType() != mDatas.get(position-1).getType() || position==0){
                 //好友竖条
                 holder.itemDecoration.setVisibility(View.VISIBLE);
                 holder.ivDecoration.setVisibility(View.VISIBLE);
