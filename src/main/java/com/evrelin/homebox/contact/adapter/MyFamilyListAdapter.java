@@ -230,7 +230,7 @@ public class MyFamilyListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return listMyHome == null ? 0 : listMyHome.size();
+        return (listMyHome == null ? 0 : listMyHome.size()) + (listFriendHome == null ? 0 : listFriendHome.size());
     }
 
 
