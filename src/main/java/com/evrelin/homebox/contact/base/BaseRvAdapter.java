@@ -58,7 +58,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
 			this.mItems.clear();
 			notifyItemRangeRemoved(0, itemCount);
 			this.mItems.addAll(items);
-			notifyItemRangeChanged(0, this.mItems.size());
+			notifyItemRangeInserted(0, this.mItems.size());
 		}
 	}
 
@@ -128,7 +128,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
 	public void addAll(List<T> data) {
 		if (data != null) {
 			this.mItems.addAll(data);
-			notifyItemRangeInserted(mItems.size(), data.size());
+			notifyItemRangeInserted(mItems.size() - data.size(), data.size());
 		}
 	}
 
@@ -140,7 +140,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
 	public final void addItem(T item) {
 		if (item != null) {
 			this.mItems.add(item);
-			notifyItemChanged(mItems.size());
+			notifyItemInserted(mItems.size() - 1);
 		}
 	}
 
