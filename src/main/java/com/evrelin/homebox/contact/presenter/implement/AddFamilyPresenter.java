@@ -271,6 +271,7 @@ public class AddFamilyPresenter implements IAddFamilyPresenter, AddFamilyAdapter
      */
     private void sortRegisterData(List<HomeBoxContactBean> data) {
         if (data == null || data.size() == 0) {
+            mRegisterDatas.clear();
             return;
         } else {
             // The full registered list is handed to the index bar before the preview is taken from
