@@ -218,6 +218,11 @@ public class AddFriendPresenter implements IAddFriendPresenter, AddFriendAdapter
                         mAllSize = mMobileData.size();
                         requestPhoneBookList(mMobileData);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("InvitationPresenter", "query contacts failed", throwable);
+                    }
                 });
     }
 
@@ -291,6 +296,7 @@ public class AddFriendPresenter implements IAddFriendPresenter, AddFriendAdapter
             }
         }
         mAddAdapter.notifyDataSetChanged();
+        mPendingAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -330,6 +336,7 @@ public class AddFriendPresenter implements IAddFriendPresenter, AddFriendAdapter
             }
         }
         mAddAdapter.notifyDataSetChanged();
+        mPendingAdapter.notifyDataSetChanged();
     }
 
     /**
