@@ -50,7 +50,7 @@ public class CommonFriendPresenter implements ICommonFriendPresenter {
         String commonFriendList = intent.getStringExtra("common_friend_list");
         if (!TextUtils.isEmpty(commonFriendList)) {
             Gson gson = new Gson();
-            List datas = gson.fromJson(commonFriendList, new TypeToken<List<GetHomeMemberInfoResBean>>() {
+            List datas = gson.fromJson(commonFriendList, new TypeToken<List<GetHomeContactFriendListResBean>>() {
             }.getType());
             // The parsed list replaces any entries already present.
             mDatas.clear();
