@@ -77,6 +77,8 @@ public class ContactHomepagePresenterImpl extends ContextWrapper implements Cont
                     // A failure is reported only when there are no contacts to show.
                     if (contactList == null || contactList.isEmpty()) {
                         callback.loadDataFailed();
+                    } else {
+                        callback.refreshData(contactList, resList);
                     }
                 }
             }
