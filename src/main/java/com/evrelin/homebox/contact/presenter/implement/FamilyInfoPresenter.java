@@ -81,6 +81,10 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
     @Override
     public void clickDissolve() {
         // Needs mFamilyInfo, which is set only after requestFamilyInfo succeeds.
+        if (mFamilyInfo == null) {
+            ToastUtil.showByShortDuration(mContext, "当前没有家庭组");
+            return;
+        }
         mView.showDissolveDialog("退出家庭提醒", "确定退出"+ mFamilyInfo.getHomeName()+"家庭吗？");
     }
 
