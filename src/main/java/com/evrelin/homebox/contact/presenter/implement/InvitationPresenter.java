@@ -188,6 +188,8 @@ public class InvitationPresenter implements IInvitationPresenter, InvitationAdap
                             mMobileData = mobileBaseInfoList;
                             requestPhoneBookList(mMobileData);
                         } else {
+                            if (popupwindow != null)
+                                popupwindow.dismiss();
                             mView.showTelePhoneEmpty();
                         }
                     }
@@ -211,6 +213,8 @@ public class InvitationPresenter implements IInvitationPresenter, InvitationAdap
                     // new rows are laid out.
                     mAdapter.notifyDataSetChanged();
                     mView.getInvitationRv().addOnLayoutChangeListener(layoutChangeListener);
+                } else if (popupwindow != null) {
+                    popupwindow.dismiss();
                 }
             }
         });
@@ -219,6 +223,7 @@ public class InvitationPresenter implements IInvitationPresenter, InvitationAdap
     // 对已注册的数据排序
     private void sortRegisterData(List<HomeBoxContactBean> registerDatas) {
         if (registerDatas == null || registerDatas.size() == 0) {
+            mRegisterDatas.clear();
             return;
         }
         // Sorts the full registered list in place, not the argument, and then copies at most five
@@ -307,6 +312,9 @@ public class InvitationPresenter implements IInvitationPresenter, InvitationAdap
                 longSparseArray.put(id, name);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // 遍历电话记录列表
         if (contactsInfoCursor != null && contactsInfoCursor.moveToFirst()) {
             do {
@@ -320,6 +328,9 @@ public class InvitationPresenter implements IInvitationPresenter, InvitationAdap
                     beanList.add(bean);
                 }
             } while (contactsInfoCursor.moveToNext());
+        }
+        if (contactsInfoCursor != null) {
+            contactsInfoCursor.close();
         }
         return beanList;
     }
