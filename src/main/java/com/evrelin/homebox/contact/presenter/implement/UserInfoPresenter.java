@@ -189,6 +189,9 @@ public class UserInfoPresenter implements IUserInfoPresenter, BaseRvAdapter.OnIt
     @Override
     public void clickEditName() {
         // Prefers the alias. The flag tells the dialog whether the shown text is an alias.
+        if (mUserInfo == null) {
+            return;
+        }
         if (StringUtil.isEmpty(mUserInfo.getAlias())) {
             mView.showEditNameDialog(mUserInfo.getUserName(), false);
         } else {
@@ -237,6 +240,9 @@ public class UserInfoPresenter implements IUserInfoPresenter, BaseRvAdapter.OnIt
 
     @Override
     public void clickAvatar() {
+        if (mUserInfo == null) {
+            return;
+        }
         UserModReqBean bean = new UserModReqBean();
         bean.setUserId(mUserInfo.getUserId());
         bean.setAvatar(mUserInfo.getAvatar());
