@@ -233,7 +233,7 @@ public class AddFamilyFriendManager {
         String path = "pages/album/detail/index?homeId=" + homeId + "&isInvite=true&btnShow=true";
         WXShareManager wxShareManager = WXShareManager.getInstance(context);
         wxShareManager.shareByWeixin(wxShareManager.new ShareContentApplets(title,
-                "", "", R.mipmap.ic_launcher_cotton, picResUrl), 101);
+                "", path, R.mipmap.ic_launcher_cotton, picResUrl), 101);
 
     }
 
@@ -550,6 +550,9 @@ public class AddFamilyFriendManager {
                 contactDatas.put(contactId, contactName);
             } while (contractCursor.moveToNext());
         }
+        if (contractCursor != null) {
+            contractCursor.close();
+        }
 
         //遍历手机表
         if (phoneCursor != null && phoneCursor.moveToFirst()) {
@@ -566,6 +569,9 @@ public class AddFamilyFriendManager {
 
 
             } while (phoneCursor.moveToNext());
+        }
+        if (phoneCursor != null) {
+            phoneCursor.close();
         }
         return mobileBaseInfoBeanList;
     }
