@@ -220,6 +220,10 @@ public class InfoSettingActivity extends BaseActivity implements View.OnClickLis
         mBelvilorSdk.userHomeContactsDelContact(userId, new ApiCallback<BaseResponse>() {
             @Override
             public void onResponse(boolean isSuccess, int errorCode, BaseResponse response) {
+                if (!isSuccess) {
+                    ToastUtil.showByShortDuration(InfoSettingActivity.this, "删除好友失败");
+                    return;
+                }
                 EventBusManager.UserInfoChangeEventBus eventBus = new EventBusManager.UserInfoChangeEventBus();
                 EventBus.getDefault().post(eventBus);
                 finish();
