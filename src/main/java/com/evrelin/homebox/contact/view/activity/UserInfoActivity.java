@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInfoView, Vie
         // ShareContentApplets is an inner class of WXShareManager, so it is created on the manager
         // instance. requireNonNull throws at once if getInstance returned null. Request code 101
         // is passed along with the content.
-        wxShareManager.shareByWeixin(Objects.requireNonNull(wxShareManager).new ShareContentApplets(title, "", "", R.mipmap.ic_launcher_cotton, null), 101);
+        wxShareManager.shareByWeixin(Objects.requireNonNull(wxShareManager).new ShareContentApplets(title, "", path, R.mipmap.ic_launcher_cotton, null), 101);
     }
 
     /**
