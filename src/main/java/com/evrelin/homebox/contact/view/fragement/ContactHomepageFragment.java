@@ -152,7 +152,7 @@ public class ContactHomepageFragment extends LazyFragment
 					indexBar.setVisibility(View.GONE);
 				} else {
 					ohterView = presenter.getOhterView(false);
-					indexBar.setVisibility(View.GONE);
+					indexBar.setVisibility(View.VISIBLE);
 					indexBar.setmSourceDatas(contactList);
 					// The header count is set to 1 alongside the source data.
 					indexBar.setHeaderViewCount(1);
