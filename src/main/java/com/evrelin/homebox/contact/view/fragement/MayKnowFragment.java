@@ -151,7 +151,7 @@ public class MayKnowFragment extends LazyFragment {
             public void onLoadmore() {
                 // With no items there is no cursor, so the footer is just closed without a
                 // request.
-                if (backBeanList.size() > 0) {
+                if (backBeanList != null && backBeanList.size() > 0) {
                     loadRecommendFriend(backBeanList.get(backBeanList.size() - 1).getUserId());
                 }else{
                     springView.onFinishFreshAndLoad();
