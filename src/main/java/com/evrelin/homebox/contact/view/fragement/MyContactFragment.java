@@ -131,7 +131,9 @@ public class MyContactFragment extends BaseContactFragment implements IMyContact
 	}
 
 	private void registerEventBus() {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	private void destroyEventBus() {
