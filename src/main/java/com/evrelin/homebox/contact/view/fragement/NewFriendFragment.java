@@ -166,7 +166,9 @@ public class NewFriendFragment extends BaseContactFragment implements INewFriend
 	}
 
 	private void registerEventBus() {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	private void destroyEventBus() {
