@@ -121,7 +121,7 @@ public class EditAlbumPresenterImple implements IEditAlbumPresenter {
         BelvilorSdk.getInstance().userHomeGetFamilyList(userId, new ApiCallback<HomeGetFamilyResponse>() {
             @Override
             public void onResponse(boolean isSuccess, int erroCode, HomeGetFamilyResponse resultBody) {
-                if (iEditAlbumView != null) {
+                if (isSuccess && resultBody != null && iEditAlbumView != null) {
                     ArrayList<FamilyBaseInfo> familyBaseInfos = (ArrayList<FamilyBaseInfo>)resultBody.getHomeBaseInfoList();
                     ArrayList<FriendBaseInfo> friendBaseInfos = (ArrayList<FriendBaseInfo>)resultBody.getFriendHomeList();
                     iEditAlbumView.updateFamilyList(familyBaseInfos, friendBaseInfos);
