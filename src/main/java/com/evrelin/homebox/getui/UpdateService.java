@@ -83,7 +83,9 @@ public class UpdateService extends IntentService {
                     case UPDATE_FINISH://更新完成
                         LogUtil.i("新版本下载完成，准备安装");
                         UpDateVersionUtils.getInstance().onLoadFinish();
-                        FileUtil.installApk((File) msg.obj);
+                        if (msg.obj != null) {
+                            FileUtil.installApk((File) msg.obj);
+                        }
                         break;
                 }
                 return true;
@@ -108,7 +110,7 @@ public class UpdateService extends IntentService {
             /**网络数据流*/
             InputStream is = urlCon.getInputStream();
             /**本地文件输出流*/
-            FileOutputStream fos = new FileOutputStream(file, true);//追加写入
+            FileOutputStream fos = new FileOutputStream(file, false);//覆盖写入
             byte[] data = new byte[8192];
             /**文件下载的长度*/
             int downloadSize = 0;
