@@ -126,7 +126,9 @@ public interface AlbumTimeLineOrderCallback {
                         albums.addAll(group);
                     }
                     // The first item is the newest, so the group's time is its latest build time.
-                    time.setTime(Long.parseLong(group.get(0).getBuildTime()));
+                    if (null != group.get(0).getBuildTime()) {
+                        time.setTime(Long.parseLong(group.get(0).getBuildTime()));
+                    }
                     if(group.get(0).getUser() !=null){
                         time.setFrom(group.get(0).getUser().getUserName());
                     }
