@@ -84,10 +84,10 @@ public class HomePageFooterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Adds one row whenever the wrapped adapter has items, whatever mShowFooter says. For
+        // Adds one row when the footer is enabled and the wrapped adapter has items. For
         // example, 5 items gives 6 rows, with the footer at position 5.
         int count = mAdapter.getItemCount();
-        if (count == 0) {
+        if (count == 0 || !isShowFooter()) {
             return count;
         } else {
             return count + 1;
