@@ -155,6 +155,9 @@ public class CommentsDialogAdapter<T> extends RecyclerView.Adapter {
                 if (mOnItemClickListener != null) {
                     //注意这里使用getPosition()方法，而不是onBindViewHolder方法中的position
                     int position = viewHolder.getPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mOnItemClickListener.onItemClick(v, viewHolder, mData.get(position), position);
                 }
             }
@@ -165,6 +168,9 @@ public class CommentsDialogAdapter<T> extends RecyclerView.Adapter {
                 if (mOnItemClickListener != null) {
                     //注意这里使用getPosition()方法，而不是onBindViewHolder方法中的position
                     int position = viewHolder.getPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                      return mOnItemClickListener.onItemLongClick(v, viewHolder, mData.get(position), position);
                 }
                 return false;
