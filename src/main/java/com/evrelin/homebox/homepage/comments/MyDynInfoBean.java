@@ -139,13 +139,12 @@ public class MyDynInfoBean extends DynInfoBean {
         task.setDynDesc("");
         List<String> listHomeId = new ArrayList<>();
         if (selectFamilyBean != null && selectFamilyBean.size() > 0) {
+            task.setPersonalSpace("0");
             for (int i = 0; i < selectFamilyBean.size(); i++) {
                 listHomeId.add(selectFamilyBean.get(i).getHomeId());
                 //判断是否传过去一个私密空间
                 if ("私密空间".equals(selectFamilyBean.get(i).getHomeName())) {
                     task.setPersonalSpace("1");
-                } else {
-                    task.setPersonalSpace("0");
                 }
             }
         }
