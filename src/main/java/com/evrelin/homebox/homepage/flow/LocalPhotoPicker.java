@@ -73,7 +73,8 @@ public class LocalPhotoPicker {
         }
     };
 
-    private List<LoadFacePictureCallback> mLoadFacePictureCallbacks = new ArrayList<>();
+    private List<LoadFacePictureCallback> mLoadFacePictureCallbacks =
+            Collections.synchronizedList(new ArrayList<LoadFacePictureCallback>());
     Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -486,17 +487,19 @@ public class LocalPhotoPicker {
                         gson.toJson(mLocalMediaList));
                 // At the end every remaining callback fires whatever its target, so waiters are
                 // released even with fewer faces.
-                Iterator<LoadFacePictureCallback> iterator = mLoadFacePictureCallbacks.iterator();
-                if (iterator != null) {
-                    while (iterator.hasNext()) {
-                        final LoadFacePictureCallback callback = iterator.next();
-                        mMainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onGetFacePictures();
-                            }
-                        });
-                        iterator.remove();
+                synchronized (mLoadFacePictureCallbacks) {
+                    Iterator<LoadFacePictureCallback> iterator = mLoadFacePictureCallbacks.iterator();
+                    if (iterator != null) {
+                        while (iterator.hasNext()) {
+                            final LoadFacePictureCallback callback = iterator.next();
+                            mMainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onGetFacePictures();
+                                }
+                            });
+                            iterator.remove();
+                        }
                     }
                 }
             }
@@ -508,20 +511,22 @@ public class LocalPhotoPicker {
      * main thread.
      */
     private void checkLoadFacePicture(Collection<LocalMedia> list) {
-        Iterator<LoadFacePictureCallback> iterator = mLoadFacePictureCallbacks.iterator();
-        if (iterator == null) {
-            return;
-        }
-        while (iterator.hasNext()) {
-            final LoadFacePictureCallback callback = iterator.next();
-            if (list != null && callback != null && list.size() >= callback.getTargetNum()) {
-                mMainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onGetFacePictures();
-                    }
-                });
-                iterator.remove();
+        synchronized (mLoadFacePictureCallbacks) {
+            Iterator<LoadFacePictureCallback> iterator = mLoadFacePictureCallbacks.iterator();
+            if (iterator == null) {
+                return;
+            }
+            while (iterator.hasNext()) {
+                final LoadFacePictureCallback callback = iterator.next();
+                if (list != null && callback != null && list.size() >= callback.getTargetNum()) {
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onGetFacePictures();
+                        }
+                    });
+                    iterator.remove();
+                }
             }
         }
     }
