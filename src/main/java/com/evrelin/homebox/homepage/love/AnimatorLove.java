@@ -143,14 +143,17 @@ public class AnimatorLove extends RelativeLayout {
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                final float downX = event.getX();
+                final float downY = event.getY();
                 // Count taps close to the previous one; decide single or double tap after 300 ms
                 if ((mClickCount == 0
                         || ((mLastDownPoint != null
-                        && distance(new PointF(event.getX(), event.getY()), mLastDownPoint)< mDoubleTapSlop)
+                        && distance(new PointF(downX, downY), mLastDownPoint)< mDoubleTapSlop)
                 )
                 )) {
 
                     mClickCount++;
+                    mLastDownPoint = new PointF(downX, downY);
                 }
                 // Every down posts its own 300 ms check. The first check to run decides using the
                 // current count and then clears the others, so the window starts at the first
@@ -161,14 +164,14 @@ public class AnimatorLove extends RelativeLayout {
                         // Only counts 1 and 2 fire anything. Three or more counted taps in one
                         // window fire neither callback and are just reset.
                         if (mClickCount == 1) {
-                            mLastDownPoint = new PointF(event.getX(), event.getY());
+                            mLastDownPoint = new PointF(downX, downY);
                             if (mOnDoubleOrSingleListener != null) {
                                 mOnDoubleOrSingleListener.onClick();
                             }
                         } else if (mClickCount == 2) {
                             if (mOnDoubleOrSingleListener != null) {
                                 mOnDoubleOrSingleListener.onDoubleClick(AnimatorLove.this,
-                                        (int)event.getX(), (int)event.getY());
+                                        (int)downX, (int)downY);
                             }
                             showLoveAnimationAt();
                         }
