@@ -115,7 +115,7 @@ public class HomePagePresenterImple implements IHomePagePresenter {
         BelvilorSdk.getInstance().IsLoginToday(account, new ApiCallback<IsLoginTodayResponse>() {
             @Override
             public void onResponse(boolean success, int code, IsLoginTodayResponse response) {
-                if (success){
+                if (success && iHomePageView != null){
                     iHomePageView.updateIsLoginToday(response);
                 }
             }
