@@ -62,6 +62,7 @@ public class ListenTouchRecyclerView extends RecyclerView {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (mVelocityTracker != null) {
+                mVelocityTracker.computeCurrentVelocity(1000);
                 // Only releases whose horizontal velocity is below the system minimum fling speed
                 // count as a touch.
                 if (Math.abs(mVelocityTracker.getXVelocity()) < mMinFlingVelocity) {
