@@ -119,8 +119,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Pixel threshold on a single scroll step. A step of 600 or more reports release as next, and
-     * a step of 120 reports false even when moving forward.
+     * Pixel threshold on a single scroll step. Release direction is judged by the sign of the
+     * latest step, not by this value.
      */
     private static final int MINIMUM_SLIP_DISTANCE_UP = 600;
 
@@ -142,7 +142,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         public void onChildViewDetachedFromWindow(View view) {
             // The position is read while the view is still attached to the layout.
             final int position = getPosition(view);
-            if (mDrift >= MINIMUM_SLIP_DISTANCE_UP) {
+            if (mDrift >= 0) {
                 if (mOnViewPagerListener != null) {
                     mOnViewPagerListener.onPageRelease(true, position, view);
                 }
