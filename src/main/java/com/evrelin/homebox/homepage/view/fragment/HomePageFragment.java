@@ -1094,11 +1094,13 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             dynInfoBean.setBrowseCount(in.getBrowseCount());
                             dynInfoBean.setShareCount(in.getShareCount());
                             dynInfoBean.setIsPraised(in.getIsPraised());
-                            // Each item must carry a user. Photo and mobile signs are not copied
-                            // in this mapping.
-                            dynInfoBean.setUserId(in.getUser().getUserId());
-                            dynInfoBean.setUserName(in.getUser().getUserName());
-                            dynInfoBean.setUserAvatar(in.getUser().getUserAvatar());
+                            // A missing user leaves those fields unset. Photo and mobile signs are
+                            // not copied in this mapping.
+                            if (in.getUser() != null) {
+                                dynInfoBean.setUserId(in.getUser().getUserId());
+                                dynInfoBean.setUserName(in.getUser().getUserName());
+                                dynInfoBean.setUserAvatar(in.getUser().getUserAvatar());
+                            }
                             if (in.getVoice() != null) {
                                 dynInfoBean.setVoiceId(in.getVoice().getResId());
                                 dynInfoBean.setVoiceUrl(in.getVoice().getResUrl());
@@ -1422,7 +1424,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         if (dataHolder == null || dynId == null) {
             return;
         }
-        // Works on a copy of the holder's list, so only the adapter sees the removal.
+        // Works on a copy of the holder's list; the holder is then trimmed to match it.
         List<DynInfoBean> newList = new ArrayList<>(dataHolder.dynList());
         for (Iterator<DynInfoBean> iterator = newList.iterator(); iterator.hasNext(); ) {
             DynInfoBean dynInfoBean = iterator.next();
@@ -1432,6 +1434,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
+        dataHolder.dynList().retainAll(newList);
         if (mAdapter != null) {
             mAdapter.updateView(newList);
             mFooterAdapter.notifyDataSetChanged();
