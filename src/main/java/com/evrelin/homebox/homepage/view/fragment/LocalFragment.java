@@ -750,11 +750,15 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                 dynInfoBean.setBrowseCount(netFeedFlowData.get(i).getBrowseCount());
                 dynInfoBean.setShareCount(netFeedFlowData.get(i).getShareCount());
                 dynInfoBean.setIsPraised(netFeedFlowData.get(i).getIsPraised());
-                dynInfoBean.setUserId(netFeedFlowData.get(i).getUser().getUserId());
-                dynInfoBean.setUserName(netFeedFlowData.get(i).getUser().getUserName());
-                dynInfoBean.setUserAvatar(netFeedFlowData.get(i).getUser().getUserAvatar());
-                dynInfoBean.setVoiceId(netFeedFlowData.get(i).getVoice().getResId());
-                dynInfoBean.setVoiceUrl(netFeedFlowData.get(i).getVoice().getResUrl());
+                if (netFeedFlowData.get(i).getUser() != null) {
+                    dynInfoBean.setUserId(netFeedFlowData.get(i).getUser().getUserId());
+                    dynInfoBean.setUserName(netFeedFlowData.get(i).getUser().getUserName());
+                    dynInfoBean.setUserAvatar(netFeedFlowData.get(i).getUser().getUserAvatar());
+                }
+                if (netFeedFlowData.get(i).getVoice() != null) {
+                    dynInfoBean.setVoiceId(netFeedFlowData.get(i).getVoice().getResId());
+                    dynInfoBean.setVoiceUrl(netFeedFlowData.get(i).getVoice().getResUrl());
+                }
                 dynInfoBean.setDynDesc(netFeedFlowData.get(i).getDynDesc());
                 dynInfoBean.setReleaseTime(netFeedFlowData.get(i).getReleaseTime());
                 dynInfoBean.setResId(netFeedFlowData.get(i).getResId());
@@ -802,11 +806,15 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                 dynInfoBean.setBrowseCount(resourceListaxisResBean.getBrowseCount());
                 dynInfoBean.setShareCount(resourceListaxisResBean.getShareCount());
                 dynInfoBean.setIsPraised(resourceListaxisResBean.getIsPraised());
-                dynInfoBean.setUserId(resourceListaxisResBean.getUser().getUserId());
-                dynInfoBean.setUserName(resourceListaxisResBean.getUser().getUserName());
-                dynInfoBean.setUserAvatar(resourceListaxisResBean.getUser().getUserAvatar());
-                dynInfoBean.setVoiceId(resourceListaxisResBean.getVoice().getResId());
-                dynInfoBean.setVoiceUrl(resourceListaxisResBean.getVoice().getResUrl());
+                if (resourceListaxisResBean.getUser() != null) {
+                    dynInfoBean.setUserId(resourceListaxisResBean.getUser().getUserId());
+                    dynInfoBean.setUserName(resourceListaxisResBean.getUser().getUserName());
+                    dynInfoBean.setUserAvatar(resourceListaxisResBean.getUser().getUserAvatar());
+                }
+                if (resourceListaxisResBean.getVoice() != null) {
+                    dynInfoBean.setVoiceId(resourceListaxisResBean.getVoice().getResId());
+                    dynInfoBean.setVoiceUrl(resourceListaxisResBean.getVoice().getResUrl());
+                }
                 dynInfoBean.setDynDesc(resourceListaxisResBean.getDynDesc());
                 dynInfoBean.setReleaseTime(resourceListaxisResBean.getReleaseTime());
                 dynInfoBean.setResId(resourceListaxisResBean.getResId());
