@@ -283,14 +283,15 @@ public class HomeFlowViewHolder extends RecyclerView.ViewHolder implements Pager
         pcHolder.updateByBean(dynamicInfo, pos, isFromLocal);
         pcHolder.setCommentsListVisibleStatus(isShowAllItem);
 
-        // Runs after updateByCloudRes, so for cloud items the permission icon ends up VISIBLE even
-        // though that method hid it.
+        // Runs after updateByCloudRes, so for cloud items the permission icon is shown again
+        // (only for the user's own items) even though that method hid it.
         if (!isFromLocal()) {
             //不是局域网内相册
             hsHolder.shareIv.setVisibility(View.GONE);
             hsHolder.shareLayout.setVisibility(View.GONE);
             mineMoreLayout.setVisibility(View.VISIBLE);
             visitPermission.setVisibility(View.VISIBLE);
+            showVisitPermissionImgV();
         }
         // When a video is rebound, the player is recycled and onPageIn runs again, which restarts
         // the play check and queues another interaction load.
