@@ -147,7 +147,7 @@ public class HomePhotoHolder {
         mHandler.removeCallbacksAndMessages(null);
 
         if (mImageViewTarget != null) {
-            // This clears the pending first-stage load so a late result cannot land in a recycled
+            // This clears the pending preview or HD load so a late result cannot land in a recycled
             // view.
             Glide.with(context).clear(mImageViewTarget);
             mImageViewTarget = null;
@@ -366,7 +366,7 @@ public class HomePhotoHolder {
 
             // The progress and loading animation keep running until this HD load succeeds or
             // fails.
-            Glide.with(context)
+            mImageViewTarget = Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
                 .into(new CloudPhotoTarget());
@@ -429,7 +429,7 @@ public class HomePhotoHolder {
      */
     private class LocalPhotoTarget extends DrawableImageViewTarget {
         /** 图片是否是缩略图，一般是显示了缩略图再显示大图 */
-        boolean isThumb = true;
+        boolean isThumb = false;
 
         private LocalPhotoTarget() {
             super(placeHolder);
