@@ -270,7 +270,7 @@ public class HomeShareHolder {
         } else if (baseInfoList != null && baseInfoList.size() > 0) {
             // No saved selection but at least one family exists: the first family becomes the
             // default selection and is saved, so later uploads and this label both use it.
-            familyList.clear();
+            familyList = new ArrayList<>();
             FamilyBean bean = FamilyBean.toFamilyBean(baseInfoList.get(0), true);
             familyList.add(bean);
             FamilyInfosManager.getInstance().saveSelectFamilys(familyList);
@@ -342,7 +342,7 @@ public class HomeShareHolder {
 
 
     private void setUpView(StringBuilder sb, List<FamilyBean> familyList1) {
-        int size = familyList1.size();
+        int size = familyList1 == null ? 0 : familyList1.size();
         if (size > 0) {
             StringBuilder s = new StringBuilder();
             s.append("#已上传至");
@@ -446,7 +446,7 @@ public class HomeShareHolder {
         // With exactly one family, the saved selection is replaced by that family and the upload
         // starts at once, without a dialog.
         if (baseInfoList.size() == 1) {
-            familyList.clear();
+            familyList = new ArrayList<>();
             FamilyBean bean = FamilyBean.toFamilyBean(baseInfoList.get(0), true);
             familyList.add(bean);
             FamilyInfosManager.getInstance().saveSelectFamilys(familyList);
@@ -471,6 +471,9 @@ public class HomeShareHolder {
         familyReqId = FamilyInfosManager.getInstance().getAllFamilyFromUid(userId, new ApiCallback<HomeGetFamilyResponse>() {
             @Override
             public void onResponse(boolean isSuccess, int statusCode, HomeGetFamilyResponse response) {
+                if (!isSuccess || response == null || response.getHomeBaseInfoList() == null) {
+                    return;
+                }
                 ArrayList<FamilyBaseInfo> familyBaseInfos = new ArrayList<>(response.getHomeBaseInfoList());
                 updateFamilyList(familyBaseInfos, userToUpload);
             }
