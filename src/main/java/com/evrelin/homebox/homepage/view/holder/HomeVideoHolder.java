@@ -202,7 +202,7 @@ public class HomeVideoHolder {
 
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
-                return this.onDoubleTap(e);
+                return true;
             }
         };
         gestureDetector.setOnDoubleTapListener(onDoubleTapListener);
