@@ -206,6 +206,7 @@ public class PraiseCommentHolder {
 		}
 
 		mPos = -1;
+		mPostLiking = false;
 	}
 
 	/**
