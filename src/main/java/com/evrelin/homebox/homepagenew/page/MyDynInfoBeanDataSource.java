@@ -38,12 +38,12 @@ public class MyDynInfoBeanDataSource extends ItemKeyedDataSource<String, MyDynIn
 
             @Override
             public void onNetworkError(HttpException e) {
-
+                callback.onResult(new ArrayList<MyDynInfoBean>());
             }
 
             @Override
             public void onServerError(String code, String message) {
-
+                callback.onResult(new ArrayList<MyDynInfoBean>());
             }
         });
     }
