@@ -83,6 +83,9 @@ public class NewHomePagePresenter implements INewHomePagePresenter {
         FamilyInfosManager.getInstance().getAllFamilyFromUid(uid, new ApiCallback<HomeGetFamilyResponse>() {
             @Override
             public void onResponse(boolean success, int statusCode, HomeGetFamilyResponse response) {
+                if (!success || response == null) {
+                    return;
+                }
                 ArrayList<FamilyBaseInfo> mFamilyList = new ArrayList<>(response.getHomeBaseInfoList());
                 if (mFamilyList.size() > 0) {
                     // Every family starts unselected. Those whose home id matches a stored
@@ -168,8 +171,8 @@ public class NewHomePagePresenter implements INewHomePagePresenter {
         BelvilorSdk.getInstance().userPraiseSet(reqBean, new ApiCallback<PraiseSetResponse>() {
             @Override
             public void onResponse(boolean success, int statusCode, PraiseSetResponse response) {
-                // Reward points are shown only for a non-empty score. The actions run only when
-                // the call succeeded with a response.
+                // Reward points are shown only for a non-empty score. The success action runs only
+                // when the call succeeded with a response; otherwise the fail action runs.
                 if (success && response != null) {
                     String score = response.getScore();
                     LogUtil.e("jifen", "点赞  :  , score : " + score);
@@ -180,9 +183,8 @@ public class NewHomePagePresenter implements INewHomePagePresenter {
                     if (successAction != null) {
                         successAction.run();
                     }
-                    if (failAction != null) {
-                        failAction.run();
-                    }
+                } else if (failAction != null) {
+                    failAction.run();
                 }
                 // This runs on every callback, successful or not, so the next like can be sent.
                 mPostLiking = false;
