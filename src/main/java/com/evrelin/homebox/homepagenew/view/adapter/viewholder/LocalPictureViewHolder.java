@@ -263,6 +263,9 @@ public class LocalPictureViewHolder extends PagerRecycleableViewHolder implement
                 // 更新 LruCache 中的 Scale 到 ScaleResetHelper 中
                 viewHolder.updateScaleByLruCache(lruCache, scaleResetHelper, mDynId);
 
+                Float cachedScale = (lruCache != null && mDynId != null) ? lruCache.get(mDynId) : null;
+                final float shownScale = cachedScale != null ? cachedScale : scale;
+
                 imgPhoto.setImageDrawable(resource);
 
                 // Deferred to the view's queue, so the scale is applied after the new drawable is
@@ -270,7 +273,7 @@ public class LocalPictureViewHolder extends PagerRecycleableViewHolder implement
                 imgPhoto.post(new Runnable() {
                     @Override
                     public void run() {
-                        imgPhoto.setScale(scale);
+                        imgPhoto.setScale(shownScale);
                         viewHolder.mScaleResetHelper.bindPhotoView(imgPhoto);
                     }
                 });
