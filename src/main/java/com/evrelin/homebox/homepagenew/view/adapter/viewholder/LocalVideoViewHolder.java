@@ -57,9 +57,9 @@ public class LocalVideoViewHolder extends PagerRecycleableViewHolder implements 
      * 绑定视频
      */
     private void bindVideoView(MyDynInfoBean bean) {
-        // A null callback means playback is always allowed. When it is not allowed, the player is
-        // left as previously bound.
-        if (mAllowPlayVideoCallback == null || mAllowPlayVideoCallback.isAllowPlayVideo()) {
+        // A null callback means playback is always allowed. When the page is not visible or playback
+        // is not allowed, the player is left as previously bound.
+        if (isCanPlay()) {
             mBinding.videoView.hideVideoProgressBar();
             mBinding.videoView.bindVideoPlayer(mVideoPlayer, bean.getResUrl(), bean.getResBPreviewUrl());
         }
