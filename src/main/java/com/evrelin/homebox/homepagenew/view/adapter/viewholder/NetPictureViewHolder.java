@@ -168,6 +168,8 @@ public class NetPictureViewHolder extends PagerRecycleableViewHolder implements 
             // A cached scale for this dynId replaces the helper's reset target before loading
             // starts; with no entry the reset default stays.
             updateScaleByLruCache(getDynId2ScaleLruCache(), mScaleResetHelper, dynInfoBean.getDynId());
+            targetView.setScale(mScaleResetHelper.getTargetScale(), false);
+            mScaleResetHelper.bindPhotoView(targetView);
             show(dynInfoBean);
         }
     }
