@@ -54,8 +54,8 @@ public class NetVideoViewHolder extends PagerRecycleableViewHolder implements IS
     }
 
     private void bindVideoView(MyDynInfoBean bean) {
-        // No callback means playback is always allowed.
-        if (mAllowPlayVideoCallback == null || mAllowPlayVideoCallback.isAllowPlayVideo())
+        // The page must be shown. No callback means no permission is needed.
+        if (isCanPlay())
             mBinding.videoView.bindVideoPlayer(mVideoPlayer, bean.getResUrl(), bean.getResBPreviewUrl());
 
         final GestureDetector gestureDetector = new GestureDetector(itemView.getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -67,7 +67,7 @@ public class NetVideoViewHolder extends PagerRecycleableViewHolder implements IS
             }
 
             @Override
-            public boolean onDoubleTapEvent(MotionEvent e) {
+            public boolean onDoubleTap(MotionEvent e) {
                 if (!"1".equals(bean.getIsPraised())) {
                     AnimatorLoveUtils.showLoveAnimation((ViewGroup) itemView.getParent().getParent().getParent(), (int) e.getX(), (int) e.getY());
                     mBinding.dynMenu.clickLikeButton();
