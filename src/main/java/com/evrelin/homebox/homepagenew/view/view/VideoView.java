@@ -67,7 +67,7 @@ public class VideoView extends RelativeLayout {
     }
 
     private void initView(ViewVideoViewBinding mBinding) {
-        // Play controls start disabled and are enabled only in showPlaying.
+        // Play controls start disabled and are enabled once the player starts or pauses.
         mBinding.ivPlay.setEnabled(false);
         mBinding.imgCenterPlay.setEnabled(false);
         // 进度条未准备前不可用
@@ -188,6 +188,9 @@ public class VideoView extends RelativeLayout {
                 @Override
                 public void onPrepared(long duration) {
                     Log.e("VideoView", "VideoView onPrepared startPlay");
+                    if (mVideoPlayer == null) {
+                        return;
+                    }
                     // The duration is treated as seconds. It becomes both the seek bar max and the
                     // "Ns" label, matching the per-second values from getPlaySecond.
                     setVideoMaxSeconds((int) duration);
@@ -315,9 +318,9 @@ public class VideoView extends RelativeLayout {
             mBinding.imgThumb.setVisibility(VISIBLE);
 
             mBinding.ivPlay.setImageResource(R.drawable.ic_home_play);
-            mBinding.ivPlay.setEnabled(false);
-            mBinding.imgCenterPlay.setEnabled(false);
-            mBinding.imgCenterPlay.setVisibility(GONE);
+            mBinding.ivPlay.setEnabled(true);
+            mBinding.imgCenterPlay.setEnabled(true);
+            mBinding.imgCenterPlay.setVisibility(VISIBLE);
             mBinding.videoSeekBar.setEnabled(false);
         }
     }
