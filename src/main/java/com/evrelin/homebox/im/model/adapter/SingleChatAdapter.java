@@ -94,7 +94,8 @@ public class SingleChatAdapter<T extends EMMessage>
         EMMessage message = data.get(i);
         // The sender id is trimmed before it is compared with the logged-in user's id. A match
         // picks the "Me" bubbles; anything else picks "Other". A body that is not text, voice,
-        // image or video adds no bubble, and the frame keeps its previous content.
+        // image or video adds no bubble, and the frame is left empty.
+        viewHolder.frame.removeAllViews();
         if(StringUtil.equals(message.getFrom().trim(), MyApplication.getLoginInfo().getUserId())) {
             if (message.getBody() instanceof EMTextMessageBody) {
                 viewHolder.setMeTxtData(context, message);
