@@ -129,6 +129,9 @@ public class AddChatMemberPresenter implements IAddChatMemberPresenter, AddChatM
         mBelvilorSdk.userHomeGetFamilyList(MyApplication.getLoginInfo().getUserId(), new ApiCallback<HomeGetFamilyResponse>() {
             @Override
             public void onResponse(boolean success, int errCode, HomeGetFamilyResponse response) {
+                if (!success || response == null) {
+                    return;
+                }
                 List<FriendBaseInfo> friendHomeList = response.getFriendHomeList();
                 reFreshData(friendHomeList);
             }
