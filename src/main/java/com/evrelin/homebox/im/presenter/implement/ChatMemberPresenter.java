@@ -234,10 +234,13 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
         //****************非后台返回,省去后面处理*****************
         mIsManager = true;
         if (mIsManager) {
-            // Any reply, whatever success reports, shows the toast and finishes the Activity.
+            // Only a successful reply shows the toast and finishes the Activity.
             BelvilorSdk.getInstance().userHomeDelete(mHomeId, new ApiCallback<BaseResponse>() {
                 @Override
                 public void onResponse(boolean success, int errCode, BaseResponse response) {
+                    if (!success) {
+                        return;
+                    }
                     ToastUtil.showByShortDuration(mContext, "已退出群聊");
                     ((Activity) mContext).finish();
                 }
