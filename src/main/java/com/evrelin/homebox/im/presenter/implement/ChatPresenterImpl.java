@@ -40,8 +40,13 @@ public class ChatPresenterImpl implements ChatPresenter, EMMessageListener {
     }
 
     @Override
-    public void onMessageReceived(List<EMMessage> messages) {
-        callback.onMessagesReceived(messages);
+    public void onMessageReceived(final List<EMMessage> messages) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMessagesReceived(messages);
+            }
+        });
     }
 
     @Override
@@ -51,22 +56,22 @@ public class ChatPresenterImpl implements ChatPresenter, EMMessageListener {
 
     @Override
     public void onMessageRead(List<EMMessage> messages) {
-        callback.refresh();
+        handler.sendMessage(new Message());
     }
 
     @Override
     public void onMessageDelivered(List<EMMessage> messages) {
-        callback.refresh();
+        handler.sendMessage(new Message());
     }
 
     @Override
     public void onMessageRecalled(List<EMMessage> messages) {
-        callback.refresh();
+        handler.sendMessage(new Message());
     }
 
     @Override
     public void onMessageChanged(EMMessage message, Object change) {
-        callback.refresh();
+        handler.sendMessage(new Message());
     }
 
     /**
