@@ -141,6 +141,10 @@ public class DeleteGroupMemberPresenter implements IDeleteGroupMemberPresenter,
         mBelvilorSdk.userHomeGetFamilyList(MyApplication.getLoginInfo().getUserId(), new ApiCallback<HomeGetFamilyResponse>() {
             @Override
             public void onResponse(boolean successful, int errorCode, HomeGetFamilyResponse response) {
+                if (null == response || null == response.getFriendHomeList()) {
+                    LogUtil.d("DeleteChatMemberPresenter", "family list unavailable, errorCode = " + errorCode);
+                    return;
+                }
                 List<FriendBaseInfo> homeInfoResList = response.getFriendHomeList();
                 reFreshData(homeInfoResList);
             }
