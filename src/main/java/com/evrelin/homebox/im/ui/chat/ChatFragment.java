@@ -1,5 +1,6 @@
 package com.evrelin.homebox.im.ui.chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -312,21 +313,30 @@ public class ChatFragment extends ChatBaseFragment implements ChatFragmentCallBa
                     popup.dismiss();
 
                 } else if (position == 1) {
-                    try {
-                        // Recall can throw. The error toast is posted to the UI thread, and the
-                        // ding record is deleted and the popup closed either way.
-                        EMClient.getInstance().chatManager().recallMessage(emMessage);
-                        messageList.refresh();
-                    } catch (final HyphenateException e1) {
-                        e1.printStackTrace();
-                        getActivity().runOnUiThread(new Runnable() {
-                            public void run() {
-                                ToastUtil.showByShortDuration(context, e1.getMessage());
+                    final Activity activity = getActivity();
+                    new Thread(new Runnable() {
+                        public void run() {
+                            try {
+                                // Recall can throw. The error toast is posted to the UI thread, and the
+                                // ding record is deleted and the popup closed either way.
+                                EMClient.getInstance().chatManager().recallMessage(emMessage);
+                                activity.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        messageList.refresh();
+                                    }
+                                });
+                            } catch (final HyphenateException e1) {
+                                e1.printStackTrace();
+                                activity.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        ToastUtil.showByShortDuration(context, e1.getMessage());
+                                    }
+                                });
                             }
-                        });
-                    }
-                    // Runs whether or not the recall succeeded.
-                    EaseDingMessageHelper.get().delete(emMessage);
+                            // Runs whether or not the recall succeeded.
+                            EaseDingMessageHelper.get().delete(emMessage);
+                        }
+                    }).start();
                     popup.dismiss();
                 }
 
