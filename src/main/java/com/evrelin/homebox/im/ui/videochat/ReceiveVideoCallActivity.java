@@ -195,7 +195,15 @@ public class ReceiveVideoCallActivity extends BaseActivity implements VideoCallC
     protected void onDestroy() {
         super.onDestroy();
 
-        leaveChannel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (ringtone != null) {
+            ringtone.stop();
+        }
+        if (mRtcEngine != null) {
+            leaveChannel();
+        }
         RtcEngine.destroy();
         mRtcEngine = null;
     }
@@ -334,6 +342,9 @@ public class ReceiveVideoCallActivity extends BaseActivity implements VideoCallC
         FrameLayout container = findViewById(R.id.remote_video_view_container);
 
         SurfaceView surface = (SurfaceView) container.getChildAt(0);
+        if (surface == null) {
+            return;
+        }
 
         Object tag = surface.getTag();
         if (tag != null && (Integer) tag == uid) {
