@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.evrelin.homebox.R;
@@ -27,7 +28,7 @@ public class CallBaseActivity extends BaseActivity {
      * Tied to the main looper, so runnables posted here run on the UI thread. handleMessage adds
      * nothing of its own.
      */
-    protected Handler handler = new Handler(getMainLooper()){
+    protected Handler handler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
