@@ -124,6 +124,9 @@ public class InteractionFragment extends LazyFragment implements Refreshable {
         super.onResume();
 
         // 设置更新未读计数的接收者
+        if (munreadBroadCastReceiver != null) {
+            unregisterUnreadBroadcastReceiver();
+        }
         initUnreadBroadcastReceiver();
         registerUnreadBroadcastReceiver();
     }
