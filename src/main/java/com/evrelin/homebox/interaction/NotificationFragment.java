@@ -70,7 +70,7 @@ public class NotificationFragment extends Fragment implements Refreshable {
             public void onChanged(@Nullable PagedList<NoticeDto> notices) {
                 mNotificationAdapter.submitList(notices);
 
-                mBinding.setIsNoData(mNotificationAdapter.getItemCount() == 0);
+                mBinding.setIsNoData(notices == null || notices.isEmpty());
 
                 // Closes the refresh header for both pull-to-refresh and doRefresh, since
                 // refreshNotices leaves that to this observer whenever it invalidates.
@@ -151,9 +151,9 @@ public class NotificationFragment extends Fragment implements Refreshable {
                                     @Override
                                     protected void onSuccess(AddFamilyMemberResponse response) {
                                         Log.e("alex", "AddFamilyMemberRequest onSuccess:" + response);
-                                        // Animates the row at the captured position out; the paged
-                                        // list is not reloaded here.
-                                        mNotificationAdapter.notifyItemRemoved(position);
+                                        // The paged list cannot drop a single row, so it is
+                                        // reloaded to remove the handled notice.
+                                        doRefresh();
 
                                     }
 
@@ -190,7 +190,7 @@ public class NotificationFragment extends Fragment implements Refreshable {
                                     @Override
                                     protected void onSuccess(AddFamilyMemberResponse response) {
                                         Log.e("alex", "getNoticeList onSuccess:" + response);
-                                        mNotificationAdapter.notifyItemRemoved(position);
+                                        doRefresh();
 
                                     }
 
