@@ -40,7 +40,8 @@ public class NotificationViewModel extends ViewModel {
      * runs only when nothing was invalidated.
      */
     public void refreshNotices(Runnable afterClear) {
-        DataSource dataSource = getPagedInteractions().getValue().getDataSource();
+        PagedList<NoticeDto> pagedList = getPagedInteractions().getValue();
+        DataSource dataSource = pagedList != null ? pagedList.getDataSource() : null;
         if (dataSource != null) {
             dataSource.invalidate();
         } else if (afterClear != null) {
