@@ -139,7 +139,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
 
     private void inviteFamilyMemberByWx(final String homeId) {
         // Repeat taps are ignored until a WxShareShowLoadingEvent with isShow false clears
-        // mHasClick. That handler is the only place it is reset.
+        // mHasClick. It is also reset when the share cannot be started.
         if (mHasClick) {
             return;
         }
@@ -155,6 +155,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
                 .subscribe(new ApiResponseHttpCallback<ShareTipResponse>() {
                     @Override
                     protected void onReturnError(String errorCode, String errorMsg) {
+                        mHasClick = false;
                         showError(errorMsg);
                     }
 
@@ -168,6 +169,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
 
                     @Override
                     protected void onNetworkError(HttpException e) {
+                        mHasClick = false;
                         showError(e);
                     }
                 });
@@ -186,6 +188,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
         // Nothing is shared if the home id, title or description is null. imageUrl alone may be
         // null.
         if (homeId == null || wxTitle == null || wxContent == null) {
+            mHasClick = false;
             return;
         }
         // The type is "2" followed by memberType, e.g. "1" gives "21" and null gives "2".
@@ -204,6 +207,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
             public void onResponse(boolean isSuccess, int errCode, PlatGetResponse response) {
                 // No share happens unless platGet succeeds.
                 if (!isSuccess) {
+                    mHasClick = false;
                     return;
                 }
                 final String url = response.getServiceList().getInviteUrl();
@@ -226,7 +230,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
     }
 
     public void requestContent() {
-        // The overlay stays up until the content arrives.
+        // The overlay stays up until the request finishes.
         showLoading();
         HttpUtils.getHttpService(ShareTipService.class)
                 .getShareTip(new ShareTipRequest(ShareTipType.INVITE_FAMILY_MEMBER))
@@ -235,6 +239,7 @@ public class InviteFamilyMemberActivity extends BaseActivity {
                 .subscribe(new ApiResponseHttpCallback<ShareTipResponse>() {
                     @Override
                     protected void onReturnError(String errorCode, String errorMsg) {
+                        hideLoading();
                         showError(errorMsg);
                     }
 
@@ -256,12 +261,13 @@ public class InviteFamilyMemberActivity extends BaseActivity {
                             }
                         }
                         showContent(title, descriptions);
-                        // The loading overlay is hidden only here.
+                        // The loading overlay is hidden here or when the request fails.
                         hideLoading();
                     }
 
                     @Override
                     protected void onNetworkError(HttpException e) {
+                        hideLoading();
                         showError(e);
                     }
                 });
