@@ -162,6 +162,7 @@ public class RecommendFriendActivity extends BaseActivity implements View.OnClic
                 if (success) {
                     url = resp.getServiceList().getDownLoadUrl();
                     hideLoading();
+                    getQRCodeBig();
                     getQRCodeSmall();
                 } else {
                     url = null;
