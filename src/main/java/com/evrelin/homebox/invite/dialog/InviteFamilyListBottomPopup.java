@@ -42,6 +42,7 @@ public class InviteFamilyListBottomPopup extends BasePopupWindow implements View
         super(context);
         mContext = context;
         familyInfoList = mFamilyInfoList;
+        friendInfoList = mFriendInfoList;
         selectPosition = selectedPosition;
         // initData must run before bindEvent, because bindEvent attaches its item listener to the
         // adapter that initData creates.
