@@ -191,10 +191,10 @@ public class LocalFacePictureHelper {
     private void dispatchResult(ArrayList<LocalPicture> list, int num) {
         if (list.size() > num) {
             // With more than num pictures, the list is cut to start at a random position from 0 to
-            // size - num - 1. For example, 20 pictures and num 9 give a start from 0 to 10.
-            int pos = (int) (Math.random() * (list.size() - num));
+            // size - num. For example, 20 pictures and num 9 give a start from 0 to 11.
+            int pos = (int) (Math.random() * (list.size() - num + 1));
             // The cut is copied, so callbacks get their own list instead of a view of the cache.
-            list = new ArrayList<LocalPicture>(list.subList(pos, list.size() - 1));
+            list = new ArrayList<LocalPicture>(list.subList(pos, pos + num));
         }
         if (list != null) {
             synchronized (mCallbacks) {
