@@ -74,6 +74,7 @@ public class BindingPhoneActivity extends BaseActivity implements TextWatcher, V
             if (curIndex == 4 && after > curIndex || curIndex == 9 && after > curIndex) {
                 ++curIndex;
             }
+            curIndex = Math.min(curIndex, after);
         } else if (after == 0) {
             inputMode = MODE_DELETE;
             curIndex = start;
