@@ -125,6 +125,7 @@ public class CreateFirstFamilyActivity extends BaseActivity {
                     // sent. Edits made during the request end up in the result.
                     intent.putExtra("family_info_name", mFamilyNameET.getText().toString());
                     setResult(Activity.RESULT_OK, intent);
+                    finish();
                 } else {
                     ToastUtil.showByShortDuration(CreateFirstFamilyActivity.this, "Create family failed, " + msg);
                 }
