@@ -568,7 +568,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnCl
             }
             if (length != 0) {
                 if (mPhoneNumberET != null) {
-                    mPhoneNumberET.setSelection(curIndex);
+                    mPhoneNumberET.setSelection(Math.min(curIndex, mPhoneNumberET.length()));
                 }
             }
             mPhoneNumberET.addTextChangedListener(this);
