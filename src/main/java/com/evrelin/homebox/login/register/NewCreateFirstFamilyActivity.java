@@ -64,6 +64,15 @@ public class NewCreateFirstFamilyActivity extends AppCompatActivity {
         mBinding.etFamilyName.setText(String.format("%s的家庭相册", mUserName));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initIntentData() {
         Intent intent = getIntent();
         mHomeId = intent.getStringExtra(KEY_MODIFYED_HOME_ID);
