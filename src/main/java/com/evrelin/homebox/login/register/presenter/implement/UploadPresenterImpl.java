@@ -106,6 +106,7 @@ public class UploadPresenterImpl implements IUploadPresenter, BelvilorDynIssueMa
      * On success this submits the upload itself rather than returning the list.
      */
     private void belvilorSdkGetFamilyList(final String phoneNumber) {
+        final ArrayList<ResourceBean> resourceList = uploadResourceBeanList;
         BelvilorSdk.getInstance().userHomeGetFamilyList(phoneNumber, new ApiCallback<HomeGetFamilyResponse>() {
             @Override
             public void onResponse(boolean isSuccess, int resultCode, HomeGetFamilyResponse homeGetFamilyResponse) {
@@ -125,7 +126,7 @@ public class UploadPresenterImpl implements IUploadPresenter, BelvilorDynIssueMa
                     }
                     // One task carries every home id together with all collected resources.
                     uploadTask.setListHomeId(listHomeId);
-                    uploadTask.setListResource(uploadResourceBeanList);
+                    uploadTask.setListResource(resourceList);
                     // No callback is passed. Upload events arrive only through the listener
                     // registered in initBelvilorUploadListener.
                     BelvilorSdk.getInstance().userBatchUploadFile(uploadTask, null);
@@ -179,8 +180,9 @@ public class UploadPresenterImpl implements IUploadPresenter, BelvilorDynIssueMa
      */
     private void initPictureAndVideoUploadData(ArrayList<Media> pictures) {
 
-        // Entries are appended to uploadResourceBeanList, which this class never clears, so a
-        // later call also carries the entries from earlier calls.
+        // Each call starts a fresh uploadResourceBeanList, so a later call carries only its own
+        // entries.
+        uploadResourceBeanList = new ArrayList<>();
         int len = pictures.size();
         if (pictures != null && len > 0) {
             for(int i = 0; i < len; i++) {
