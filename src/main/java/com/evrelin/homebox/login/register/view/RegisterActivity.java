@@ -317,7 +317,6 @@ public class RegisterActivity extends TakePhotoActivity implements IRegisterView
                 Intent intent= CreateFamilyActivity.getCreateFamilyWithDefaultNameIntent(mContext,userName);
                 // 10004 is the request code that onActivityResult matches.
                 startActivityForResult(intent,10004);
-                finish();
             }
         });
     }
