@@ -2,6 +2,7 @@ package com.evrelin.homebox.main;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
@@ -73,6 +74,13 @@ public class MainActivity extends BaseActivity {
             public int getCount() {
                 return mPages.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment page = (Fragment) super.instantiateItem(container, position);
+                mPages.set(position, page);
+                return page;
+            }
         });
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -135,7 +143,11 @@ public class MainActivity extends BaseActivity {
         if (mBinding != null) {
             FamilyBaseInfo family = DataCacheCenter.getInstance().currentSelectedFamily;
             if (isSecondaryMenuShowing() && family != null) {
-                mAlbumPage.changeFamily(family.getHomeId());
+                for (Fragment page : mPages) {
+                    if (page instanceof AlbumFragment) {
+                        ((AlbumFragment) page).changeFamily(family.getHomeId());
+                    }
+                }
             }
             mBinding.drawerLayout.closeDrawers();
         }
