@@ -181,10 +181,10 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
             ((MainActivity) mContext).registerMainTouchRightListener(getMainTouchRightListener());
         }
         loadFamilyList();
-        initUploadStatus();
-        if (progressView != null) {
+        if (progressView != null && belvilorSdk.userGetUploadTask() == null) {
             progressView.setVisibility(View.GONE);
         }
+        initUploadStatus();
     }
 
     /**
@@ -599,8 +599,8 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
 
     /**
      * Registers this fragment as the SDK upload listener on every resume. It also snapshots the
-     * running, waiting and failed tasks. Later upload callbacks use this runningTask snapshot to
-     * find files to delete.
+     * running, waiting and failed tasks. onStartUpload refreshes the runningTask snapshot, which
+     * later upload callbacks use to find files to delete.
      */
     private void initUploadListener() {
         belvilorSdk = BelvilorSdk.getInstance();
@@ -752,6 +752,7 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
     public void onStartUpload(List<ResourceBean> list, int size) {
 
         mTotalSize = size;
+        runningTask = belvilorSdk.userGetUploadTask();
 
         initUploadUpdate(mTotalSize);
 
@@ -1013,14 +1014,16 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
     }
 
     /**
-     * Delivered on the main thread. On success, it deletes compressed files of the task
-     * snapshotted in initUploadListener.
+     * Delivered on the main thread. On success, it deletes compressed files of the snapshotted
+     * running task, if there is one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UploadSucceedEventBus(EventBusManager.UploadSucceedEventBus b) {
         if (b.isOk()) {
             progressView.setVisibility(View.GONE);
-            deleteCompressResources(runningTask.getListResource());
+            if (runningTask != null) {
+                deleteCompressResources(runningTask.getListResource());
+            }
         } else {
             progressView.setImageResource(R.drawable.ic_cloud_upload_error);
         }
