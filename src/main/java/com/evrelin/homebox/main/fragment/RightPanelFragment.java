@@ -559,6 +559,10 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
         // at least one entry. The placeholder sits only at index 0, so the last entry is a real
         // item whenever one exists.
         int listSize = albumDataList.size();
+        if (listSize == 0) {
+            springView.onFinishFreshAndLoad();
+            return;
+        }
         String dynId = albumDataList.get(listSize - 1).getDynId();
         presenter.getFamilyAlbumListDataByLoadMore(homeId, mediaType, dynId, 0, null);
 
@@ -775,14 +779,17 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
 
     @Override
     public void updateFamilyList(ArrayList<FamilyBaseInfo> familyInfoList, ArrayList<FriendBaseInfo> friendInfoList) {
-        // Also enters this branch when only friends are present, but it always reads the first
-        // family, which becomes the selected one.
+        // Also enters this branch when only friends are present. When a family exists, the first
+        // one becomes the selected one.
         if ((familyInfoList != null && familyInfoList.size() > 0) || (friendInfoList != null && friendInfoList.size() > 0)) {
             springView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
 
             this.familyInfoList = familyInfoList;
             this.friendInfoList = friendInfoList;
+            if (familyInfoList == null || familyInfoList.isEmpty()) {
+                return;
+            }
             DataCacheCenter.getInstance().currentSelectedFamily = familyInfoList.get(0);
 
             homeId = familyInfoList.get(0).getHomeId();
