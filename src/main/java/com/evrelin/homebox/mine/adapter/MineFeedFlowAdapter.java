@@ -109,6 +109,10 @@ public class MineFeedFlowAdapter<T> extends RecyclerView.Adapter {
             viewHolder.voiceLayout.setVisibility(View.GONE);
             viewHolder.moodText.setVisibility(View.VISIBLE);
             viewHolder.moodText.setText(mood);
+        } else {
+            viewHolder.voiceLayout.setVisibility(View.GONE);
+            viewHolder.moodText.setText("");
+            viewHolder.moodText.setVisibility(View.GONE);
         }
     }
 
@@ -302,7 +306,7 @@ public class MineFeedFlowAdapter<T> extends RecyclerView.Adapter {
      * A null argument keeps the current items but still refreshes every row.
      */
     public void updateView(List<T> mData) {
-        if (mData != null) {
+        if (mData != null && mData != this.mData) {
             this.mData.clear();
             this.mData.addAll(mData);
         }
