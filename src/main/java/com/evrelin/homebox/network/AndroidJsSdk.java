@@ -111,12 +111,14 @@ public class AndroidJsSdk implements IAndroidJsSdk{
                         protected void onReturnError(String errorCode, String errorMsg) {
                             // The callbacks read mActivity when they fire, not when the request
                             // was made.
-                            Toast.makeText(mActivity, errorMsg, Toast.LENGTH_LONG).show();
+                            if (mActivity != null) {
+                                Toast.makeText(mActivity, errorMsg, Toast.LENGTH_LONG).show();
+                            }
                         }
 
                         @Override
                         protected void onSuccess(ShareTipResponse response) {
-                            if (response != null) {
+                            if (response != null && mActivity != null) {
                                 String imageUrl = response.getImageUrl();
                                 String description = response.getDescription();
                                 String title = response.getTitle();
@@ -134,7 +136,9 @@ public class AndroidJsSdk implements IAndroidJsSdk{
 
                         @Override
                         protected void onNetworkError(HttpException httpException) {
-                            Toast.makeText(mActivity, R.string.network_error, Toast.LENGTH_LONG).show();
+                            if (mActivity != null) {
+                                Toast.makeText(mActivity, R.string.network_error, Toast.LENGTH_LONG).show();
+                            }
                         }
                     });
         }
@@ -170,6 +174,9 @@ public class AndroidJsSdk implements IAndroidJsSdk{
                                     .subscribe(new ApiResponseHttpCallback<ShareTipResponse>() {
                                         @Override
                                         protected void onSuccess(ShareTipResponse shareTipResponse) {
+                                            if (mActivity == null) {
+                                                return;
+                                            }
                                             WXShareManager wxShareManager = WXShareManager.getInstance(mActivity);
                                             wxShareManager.shareByWeixin(Objects.requireNonNull(wxShareManager).new ShareContentWebpage(shareTipResponse.getTitle(), shareTipResponse.getDescription(),
                                                     downLoadUrl, R.drawable.icon_share_logo, shareTipResponse.getImageUrl()), 0);
@@ -210,10 +217,11 @@ public class AndroidJsSdk implements IAndroidJsSdk{
                     if (isSuccess) {
                         String downLoadUrl = response.getServiceList().getDownLoadUrl();
                         String description = response.getServiceList().getDescription();
-                        if (downLoadUrl != null) {
+                        Activity activity = mActivity;
+                        if (downLoadUrl != null && activity != null) {
                             // Unlike inviteFriends, no share tip is fetched; the description comes
                             // from the platGet reply and the picture is a bundled drawable.
-                            WXShareManager.getInstance(mActivity).shareLink2WxMoment(downLoadUrl, description, BitmapFactory.decodeResource(mActivity.getResources(),R.drawable.icon_share_weixin_moments));
+                            WXShareManager.getInstance(activity).shareLink2WxMoment(downLoadUrl, description, BitmapFactory.decodeResource(activity.getResources(),R.drawable.icon_share_weixin_moments));
                         }
                     }
                 }
