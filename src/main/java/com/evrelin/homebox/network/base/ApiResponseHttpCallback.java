@@ -30,10 +30,12 @@ public abstract class ApiResponseHttpCallback<T extends ApiResponse> implements 
 
     @Override
     public void onError(Throwable e) {
-        // Only an HttpException is forwarded, to onNetworkError.
+        // An HttpException is forwarded to onNetworkError; any other error goes to onReturnError.
         if (e instanceof HttpException){
             // 网络异常
             onNetworkError((HttpException) e);
+        } else {
+            onReturnError("", e.toString());
         }
     }
 
