@@ -214,7 +214,7 @@ public class HomeDynDataHolder {
 
                     @Override
                     protected void onError(int code, String errMsg, HttpException error) {
-                        if (error.code() == 520) {
+                        if (error == null || error.code() == 520) {
                             ToastUtil.showByShortDuration(mActivity, "网络异常，请检查网络设置");
                         } else {
                             ToastUtil.showByShortDuration(mActivity, "查询失败: " + error.code());

@@ -28,6 +28,8 @@ public abstract class HttpCallback<T> implements Observer<T> {
             // exception itself.
             onError(httpException.code(),httpException.message(),httpException);
 
+        } else {
+            onError(-1, e.getMessage(), null);
         }
 
     }
@@ -38,7 +40,8 @@ public abstract class HttpCallback<T> implements Observer<T> {
     }
 
     /**
-     * code is the HTTP status taken from HttpException.code().
+     * code is the HTTP status taken from HttpException.code(), or -1 when the failure is not an
+     * HttpException, in which case httpException is null.
      */
     protected abstract void onError(int code, String message, HttpException httpException);
 
