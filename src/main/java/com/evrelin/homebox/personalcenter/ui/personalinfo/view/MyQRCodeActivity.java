@@ -98,7 +98,11 @@ public class MyQRCodeActivity extends BaseActivity implements View.OnClickListen
         qrModelImpl = new QRModelImpl();
         // Reads the user id from the application's login info directly, not from mLoginInfo. A
         // null bitmap leaves the QR view as laid out.
-        Bitmap bitmap = qrModelImpl.getUserQRCodeBitmap(MyQRCodeActivity.this, MyApplication.getLoginInfo().getUserId());
+        LoginInfo loginInfo = MyApplication.getLoginInfo();
+        if (loginInfo == null) {
+            return;
+        }
+        Bitmap bitmap = qrModelImpl.getUserQRCodeBitmap(MyQRCodeActivity.this, loginInfo.getUserId());
         if (bitmap != null) {
             mQrCode.setImageBitmap(bitmap);
         }
