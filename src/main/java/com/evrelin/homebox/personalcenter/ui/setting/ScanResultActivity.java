@@ -307,8 +307,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
 
             } else if (DEVICE_HASBIND == getBindStatus()) {//设备已是家庭成员
                 finish();
-            }
-            if (mDeviceInfo != null && !StringUtil.isEmpty(mDeviceInfo.getDevInfo().getDevId())) {
+            } else if (mDeviceInfo != null && !StringUtil.isEmpty(mDeviceInfo.getDevInfo().getDevId())) {
                 if (StringUtil.isEmpty(mDeviceInfo.getHomeInfo().getHomeId())) {
                     //设备未被绑定
                     showFamilyPopu();
