@@ -186,7 +186,9 @@ public class PreviewMediaActivity extends BaseFragmentActivity implements View.O
 
         @Override
         public Fragment getItem(int i) {
-            return mFragments.get(i);
+            Fragment fragment = PreviewMediaFragment.newInstance(previewMediaDataList.get(i), "");
+            mFragments.set(i, fragment);
+            return fragment;
         }
 
         @Override
