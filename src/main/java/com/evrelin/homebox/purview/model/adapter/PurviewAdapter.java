@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Rows are split by PurviewInfo.hasPurview: with access, and without access. Section titles appear
- * on position 0 and on the first no-access row bound after an access row.
+ * on position 0 and on the first no-access row that follows an access row in the list.
  */
 public class PurviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -52,8 +52,8 @@ public class PurviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof ViewHolderHeader){
-            // Binding any access row resets the flag, so the next no-access row bound shows its
-            // section title.
+            // Binding any access row resets the flag; the no-access section title follows list
+            // order, not bind order.
             isFirstFooter = true;
             // Only the row at position 0 shows the access section title.
             if(position == 0){
@@ -69,7 +69,7 @@ public class PurviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
         }else if(holder instanceof ViewHolderFooter){
-            if(isFirstFooter){
+            if(position == 0 || getItemViewType(position - 1) != ITEM_FOOTER){
                 isFirstFooter = false;
                 ((ViewHolderFooter)holder).footerTitleLayout.setVisibility(View.VISIBLE);
             }else {
