@@ -417,7 +417,9 @@ public class PickerActivity extends BaseActivity implements DataCallback, View.O
 
                 category_btn.setText(mFolderAdapter.getItem(position).name);
 
-                gridAdapter.updateAdapter(mFolderAdapter.getSelectMedias());
+                mediasList = mFolderAdapter.getSelectMedias();
+                gridAdapter.updateAdapter(mediasList);
+                setButtonText();
 
                 mFolderPopupWindow.dismiss();
             }
@@ -504,7 +506,7 @@ public class PickerActivity extends BaseActivity implements DataCallback, View.O
         preview.setText("预览");
         String upload = getResources().getString(R.string.upload);
         int selectCount = gridAdapter.getSelectMedias().size();
-        int mediasCount = mediasList.size();
+        int mediasCount = mediasList == null ? 0 : mediasList.size();
         // For example, 3 items selected out of 120 in the folder gives "上传(3/120)" when the upload
         // string is "上传".
         tvUpload.setText(upload + "(" + selectCount + "/" + mediasCount + ")");
@@ -724,13 +726,12 @@ public class PickerActivity extends BaseActivity implements DataCallback, View.O
                 List<String> keyList = new ArrayList<>();
                 if(familyList != null && familyList.size() > 0) {
                     // Every selected home id goes into the task. The personal-space flag is
-                    // overwritten on each pass, so the last family decides it.
+                    // set when any selected family is the private space.
+                    task.setPersonalSpace("0");
                     for(int i=0;i<familyList.size();i++){
                         keyList.add(familyList.get(i).getHomeId());
                         if ("私密空间".equals(familyList.get(i).getHomeName())) {
                             task.setPersonalSpace("1");
-                        } else {
-                            task.setPersonalSpace("0");
                         }
                     }
                 }
