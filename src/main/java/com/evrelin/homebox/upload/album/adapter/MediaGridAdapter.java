@@ -87,7 +87,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.MyVi
                     Toast.makeText(context, context.getString(R.string.msg_amount_limit), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (media.size > maxSize) {
+                if (media.size > maxSize && selectedIndex < 0) {
                     Toast.makeText(context, context.getString(R.string.msg_size_limit) + FileUtils.fileSize(maxSize), Toast.LENGTH_LONG).show();
                     return;
                 }
