@@ -107,6 +107,8 @@ public class UploadAlbumAdapter<T extends Media> extends RecyclerView.Adapter<Vi
         if (position == getItemCount() - 1 && StringUtil.equals(media.name, "这是添加按钮")) {
             holder.picture.setImageResource(R.drawable.add_album);
             holder.eye.setVisibility(View.GONE);
+            holder.video.setVisibility(View.GONE);
+            holder.videoInfo.setVisibility(View.GONE);
         } else {
             Uri uri = Uri.parse("file://" + media.path);
             LoadResourceHelper.getIntence().loadImage(mContext, uri, holder.picture);
