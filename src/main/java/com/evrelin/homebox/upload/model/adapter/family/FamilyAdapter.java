@@ -95,7 +95,10 @@ public class FamilyAdapter<T> extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Listeners are set once per holder in onCreateViewHolder, so the position is read
                 // at click time.
-                int position = viewHolder.getPosition();
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 FamilyBaseInfo familyBaseInfo = (FamilyBaseInfo) mData.get(position);
                 //判断该数据是否已经添加过，有就删除无就添加
                 int index = isSelect(familyBaseInfo);
@@ -115,7 +118,10 @@ public class FamilyAdapter<T> extends RecyclerView.Adapter {
                 // A row tap toggles only when an OnSelectedListener is set. The check icon toggles
                 // regardless.
                 if (mOnSelectedListener != null) {
-                    int position = viewHolder.getPosition();
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     FamilyBaseInfo familyBaseInfo = (FamilyBaseInfo) mData.get(position);
 
                     //判断该数据是否已经添加过，有就删除无就添加
@@ -130,7 +136,10 @@ public class FamilyAdapter<T> extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
-                    int position = viewHolder.getPosition();
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     return mOnItemClickListener.onItemLongClick(v, viewHolder, mData.get(position), position);
                 }
                 return false;
@@ -150,8 +159,9 @@ public class FamilyAdapter<T> extends RecyclerView.Adapter {
         // Null keeps the items but still refreshes. Otherwise the constructor's list is cleared
         // and refilled in place.
         if (null != data) {
+            List<T> items = new ArrayList<>(data);
             mData.clear();
-            mData.addAll(data);
+            mData.addAll(items);
         }
         notifyDataSetChanged();
     }
