@@ -138,8 +138,8 @@ public class UploadManageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The listeners are replaced on every bind, and each one keeps the position from the time of
-     * binding.
+     * The listeners are replaced on every bind. Delete keeps the position from the time of binding;
+     * the others read the holder's current adapter position when clicked.
      */
     protected void setListener(final UploadManageViewHolder viewHolder, final ResourceBean resourceBean, final int position) {
 
@@ -148,7 +148,7 @@ public class UploadManageAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (mOnUploadClickListener != null) {
                     // Delete passes the bean bound here, while the other listeners read mData at
-                    // the stored position when clicked.
+                    // the holder's current position when clicked.
                     mOnUploadClickListener.deleteUpload(position, resourceBean);
                 }
             }
@@ -157,8 +157,12 @@ public class UploadManageAdapter extends RecyclerView.Adapter {
         viewHolder.reUploadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mData.size()) {
+                    return;
+                }
                 if (mOnUploadClickListener != null) {
-                    mOnUploadClickListener.onReupload(position, mData.get(position));
+                    mOnUploadClickListener.onReupload(pos, mData.get(pos));
                 }
             }
         });
@@ -167,8 +171,12 @@ public class UploadManageAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View v) {
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mData.size()) {
+                    return;
+                }
                 if (null != mOnItemClickListener) {
-                    mOnItemClickListener.onItemClick(v, viewHolder, mData.get(position), position);
+                    mOnItemClickListener.onItemClick(v, viewHolder, mData.get(pos), pos);
                 }
             }
         });
@@ -176,8 +184,12 @@ public class UploadManageAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= mData.size()) {
+                    return false;
+                }
                 if (null != mOnItemClickListener) {
-                    return mOnItemClickListener.onItemLongClick(v, viewHolder, mData.get(position), position);
+                    return mOnItemClickListener.onItemLongClick(v, viewHolder, mData.get(pos), pos);
                 }
                 // With no listener the long press is not consumed.
                 return false;
