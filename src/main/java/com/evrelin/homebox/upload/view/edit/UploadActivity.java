@@ -211,11 +211,13 @@ public class UploadActivity extends BaseActivity implements IUploadView {
 
                 sb.append("****************").append("\n");
 
-                // These are overwritten on every non-null callback, whether or not errorCode is 0.
+                // These are overwritten only on a callback whose errorCode is 0.
                 // The upload beans read whatever the latest values are.
-                latitude = String.valueOf(loc.getLatitude());
-                longitude = String.valueOf(loc.getLongitude());
-                position = loc.getCity();
+                if (loc.getErrorCode() == 0) {
+                    latitude = String.valueOf(loc.getLatitude());
+                    longitude = String.valueOf(loc.getLongitude());
+                    position = loc.getCity();
+                }
             } else {
                 LogN.e("定位失败，loc is null");
             }
@@ -311,12 +313,14 @@ public class UploadActivity extends BaseActivity implements IUploadView {
             familyList = changeFamilyList(list);
             familyInfo.setFamilyList(familyList);
             if (adapter != null) {
-                if (StringUtil.isEmpty(uploadMode)) {
+                if (selectFamilyList != null && selectFamilyList.size() > 0 && !"upload_one".equals(uploadMode)) {
+                    selectFamilys.addAll(selectFamilyList);
+                } else if (StringUtil.isEmpty(uploadMode)) {
                     selectFamilys.add(familyList.get(0));
                 } else {
                     // In "upload_one" mode the selection passed in by intent wins over the saved
                     // selection. The first family is used only when neither is present. Every
-                    // other mode preselects the first family.
+                    // other mode keeps the current selection, or preselects the first family.
                     if ("upload_one".equals(uploadMode)) {
                         List<FamilyBean> familyBeans = FamilyInfosManager.getInstance().getSelectFamilys();
                         if (familyBeans != null && familyBeans.size() > 0) {
@@ -337,6 +341,7 @@ public class UploadActivity extends BaseActivity implements IUploadView {
                 }
                 if (familyAdapter != null) {
                     familyInfo.updateFamilySort(selectFamilys);
+                    familyAdapter.getSelectMedias().clear();
                     familyAdapter.setDefaultSelected(selectFamilys);
                     // Reads back the adapter's selection and mirrors it into familyListJson, which
                     // upload() checks and selectPicture() forwards.
@@ -783,7 +788,7 @@ public class UploadActivity extends BaseActivity implements IUploadView {
         ArrayList<Media> currentMedia = new ArrayList<>();
         if (mediaDataList != null && mediaDataList.size() > 0) {
             for (int i = 0; i < mediaDataList.size(); i++) {
-                if (isSelectAll) {
+                if (!isSelectAll) {
                     Media media = mediaDataList.get(i);
                     media.visitType = 1;
                     currentMedia.add(media);
@@ -795,18 +800,18 @@ public class UploadActivity extends BaseActivity implements IUploadView {
             }
         }
         int size = 0;
-        // The flag is read before it is flipped. When it is true, every item gets visitType 1 and
-        // the icon turns checked, then the flag goes false, and the reverse when it is false.
-        if (isSelectAll) {
+        // The flag is read before it is flipped. When it is false, every item gets visitType 1 and
+        // the icon turns checked, then the flag goes true, and the reverse when it is true.
+        if (!isSelectAll) {
             selectAllIv.setImageResource(R.drawable.album_choose_checked);
             // The count leaves out the add button. For example, 5 entries including the button
             // show "4".
             size = mediaDataList != null && !mediaDataList.isEmpty() ? mediaDataList.size() - 1 : 0;
-            isSelectAll = false;
+            isSelectAll = true;
         } else {
             selectAllIv.setImageResource(R.drawable.album_choose_unchecked);
             size = 0;
-            isSelectAll = true;
+            isSelectAll = false;
         }
         friendCanSeeCountTv.setText("（" + size + "张对外可见）");
         if (adapter != null && currentMedia.size() > 0) {
@@ -1083,6 +1088,14 @@ public class UploadActivity extends BaseActivity implements IUploadView {
                     if (b) {
                         voiceResId = response.getResId();
                         uploadPictureAndVideo();
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopWaitingAnim();
+                                ToastUtil.showByShortDuration(mContext, "语音上传失败，请重试");
+                            }
+                        });
                     }
                 }
             });
@@ -1157,12 +1170,11 @@ public class UploadActivity extends BaseActivity implements IUploadView {
             }
             List<String> homeIds = new ArrayList<>();
             if (familyList != null && familyList.size() > 0) {
+                resourceTask.setPersonalSpace("0");
                 for (int i = 0; i < familyList.size(); i++) {
                     homeIds.add(familyList.get(i).getHomeId());
                     if ("私密空间".equals(familyList.get(i).getHomeName())) {
                         resourceTask.setPersonalSpace("1");
-                    } else {
-                        resourceTask.setPersonalSpace("0");
                     }
                 }
             }
