@@ -773,7 +773,7 @@ public class Utils {
             Uri uri = getMediaUri(mediaType, mediaId);
             if (uri != null) {
                 try {
-                    context.getContentResolver().openInputStream(uri);
+                    closeQuietly(context.getContentResolver().openInputStream(uri));
                     ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                     inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
                     Log.e("devuser", "getMediaInputStream mediaType:" + mediaType + " mediaId:" + mediaId + " fd:" + parcelFileDescriptor.getFileDescriptor() + " result:" + inputStream);
@@ -931,6 +931,10 @@ public class Utils {
             bitmap = Bitmap.createBitmap(firstBitmap, 0, (int) minLimit, w, h, null, false);
         }
 
+        if (bitmap == firstBitmap) {
+            bitmap = firstBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+
         Canvas cv = new Canvas(bitmap);
 
         // Centres the overlay with integer division. For a 750x600 frame and a 100x100 icon, it is
@@ -961,9 +965,11 @@ public class Utils {
         }
         Uri uri = getMediaUri(mediaType, mediaId);
         if (uri != null) {
-            // Only null from query() counts as missing. Unknown media types return false.
+            // A null or empty cursor from query() counts as missing. Unknown media types return false.
             Cursor query = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns._ID}, null, null, null);
-            return query != null;
+            boolean exists = query != null && query.getCount() > 0;
+            closeQuietly(query);
+            return exists;
         }else {
             return false;
         }
