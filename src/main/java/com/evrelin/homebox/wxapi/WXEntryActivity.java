@@ -126,8 +126,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     break;
                 //发送成功 表示拿到了微信的code值 然后带着code值去请求真正的登录接口
                 case BaseResp.ErrCode.ERR_OK:
-                    // Every ERR_OK response is read as a login authorization, so its code is taken
-                    // from SendAuth.Resp.
+                    // Only an ERR_OK auth response is read as a login authorization, so its code is
+                    // taken from SendAuth.Resp; any other response, such as a share, just finishes.
+                    if (!(baseResp instanceof SendAuth.Resp)) {
+                        finish();
+                        break;
+                    }
                     code = ((SendAuth.Resp) baseResp).code;
                     LogUtil.d(TAG, "onResp: 成功");
                     if (!StringUtil.isEmpty(code)) {
