@@ -49,9 +49,9 @@ public class XiaomiBroadcastReceiver extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String command = miPushCommandMessage.getCommand();
 
-        // Only the register command is forwarded as a registration; any other command is ignored
-        // here.
-        if ("register".equals(command)) {
+        // Only a successful register command is forwarded as a registration; any other command or
+        // result is ignored here.
+        if ("register".equals(command) && miPushCommandMessage.getResultCode() == 0L) {
             ReceiverInfo receiverInfo = convert2ReceiverInfo(miPushCommandMessage);
             receiverInfo.setTitle("小米推送注册成功");
             // The first command argument becomes the content, replacing the command name that the
