@@ -27,7 +27,7 @@ public class ChangeMobileResponse extends BaseResponse
         JSONObject obj = super.toJson();
         try {
             obj.putOpt("token", token);
-            obj.putOpt("userInfo", userInfo);
+            obj.putOpt("userInfo", userInfo == null ? null : userInfo.toJson());
         } catch (JSONException e) {
             // On a JSON error the exception is logged and the object filled so far is still
             // returned.
