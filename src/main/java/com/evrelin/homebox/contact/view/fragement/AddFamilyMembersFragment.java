@@ -254,7 +254,7 @@ public class AddFamilyMembersFragment extends LazyFragment {
         String path = "pages/album/detail/index?homeId=" + homeId + "&isInvite=true&btnShow=true";
         WXShareManager shareManager = WXShareManager.getInstance(mContext);
         // The share uses picResUrl as it stands at this moment, which can still be null.
-        shareManager.shareByWeixin(shareManager.new ShareContentApplets(tvInfo, "", "", R.mipmap.ic_launcher_cotton, picResUrl), 101);
+        shareManager.shareByWeixin(shareManager.new ShareContentApplets(tvInfo, "", path, R.mipmap.ic_launcher_cotton, picResUrl), 101);
     }
 
     private void addFamilyByWeChat() {
