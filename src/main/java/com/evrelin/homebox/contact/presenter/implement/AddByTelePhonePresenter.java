@@ -115,6 +115,11 @@ public class AddByTelePhonePresenter implements IAddByTelePhonePresenter, AddByT
                         mAllSize = mMobileData.size();
                         requestPhoneBookList(mMobileData);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("InvitationPresenter", "query contacts failed", throwable);
+                    }
                 });
     }
 
