@@ -14,8 +14,7 @@ public interface OnViewPagerListener {
     void onPageSelected(int position, boolean isBottom, View itemView);
 
     /**
-     * ViewPagerLayoutManager passes isNext true only when its last scroll step was at least 600
-     * px.
+     * ViewPagerLayoutManager passes isNext true when its last scroll step was zero or forward.
      */
     void onPageRelease(boolean isNext, int position, View itemView);
 }
