@@ -117,6 +117,14 @@ public class ConnectVideoCallActivity extends BaseActivity implements ConnectVid
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(ringtone != null){
+            ringtone.stop();
+        }
+    }
+
+    @Override
     public void loadUserinfo(UserInfo userinfo) {
         if(userinfo != null){
             nickName.setText(userinfo.getUserName());
