@@ -112,9 +112,9 @@ public class LoginUploadGridAdapter extends RecyclerView.Adapter<LoginUploadGrid
                     Toast.makeText(context, context.getString(R.string.msg_amount_limit), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // This check runs before the toggle, so an item above maxSize can be neither added
-                // nor removed here. setSelectAll skips both limits.
-                if (media.size > maxSize) {
+                // Like the count limit, this only blocks adding, so an item above maxSize that
+                // setSelectAll added (it skips both limits) can still be removed.
+                if (media.size > maxSize && selectedIndex < 0) {
                     String sizeStr = FileUtils.fileSize(maxSize);
                     Toast.makeText(context, context.getString(R.string.msg_size_limit) + sizeStr, Toast.LENGTH_LONG).show();
                     return;
