@@ -1094,13 +1094,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                             dynInfoBean.setBrowseCount(in.getBrowseCount());
                             dynInfoBean.setShareCount(in.getShareCount());
                             dynInfoBean.setIsPraised(in.getIsPraised());
-                            // A missing user leaves those fields unset. Photo and mobile signs are
-                            // not copied in this mapping.
-                            if (in.getUser() != null) {
-                                dynInfoBean.setUserId(in.getUser().getUserId());
-                                dynInfoBean.setUserName(in.getUser().getUserName());
-                                dynInfoBean.setUserAvatar(in.getUser().getUserAvatar());
-                            }
+                            // Each item must carry a user. Photo and mobile signs are not copied
+                            // in this mapping.
+                            dynInfoBean.setUserId(in.getUser().getUserId());
+                            dynInfoBean.setUserName(in.getUser().getUserName());
+                            dynInfoBean.setUserAvatar(in.getUser().getUserAvatar());
                             if (in.getVoice() != null) {
                                 dynInfoBean.setVoiceId(in.getVoice().getResId());
                                 dynInfoBean.setVoiceUrl(in.getVoice().getResUrl());
