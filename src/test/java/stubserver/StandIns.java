@@ -59,4 +59,12 @@ public final class StandIns {
             Thread.sleep(10);
         }
     }
+
+    /** Runs the main looper for a second, so that the answers to requests already sent arrive. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }

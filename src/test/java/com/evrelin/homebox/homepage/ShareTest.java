@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -80,6 +81,31 @@ public class ShareTest {
         assertTrue(card.path, card.path.startsWith("pages/album/dynDetail/index")
                 && card.path.endsWith("?dynId=" + dynId + "&btnShow=true&userid=" + userId));
         assertTrue(req.message.thumbData.length > 0);
+    }
+
+    @Test
+    public void syncsTheShownDynamicToAnotherFamily() throws Exception {
+        StandIns.server();
+        Application app = RuntimeEnvironment.getApplication();
+        AppFlows.signIn("13930000014", "Share Four");
+        AlbumResources.post("to sync", false, "", AppFlows.createFamily("Share home"));
+        String other = AppFlows.createFamily("Other home");
+
+        MainActivity main = FeedTest.mainWithFeed(1);
+        FeedTest.page(main, 0).itemView.findViewById(R.id.album_more).performClick();
+        // The menu asks for the user's families as it opens.
+        StandIns.settle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_album_layout).performClick();
+        View chooser = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView families = chooser.findViewById(R.id.dialog_recycler_view);
+        FeedTest.layout(families);
+        assertEquals(2, families.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            View row = families.findViewHolderForAdapterPosition(i).itemView;
+            if ("Other home".contentEquals(((TextView) row.findViewById(R.id.family_name_tv_id)).getText())) row.performClick();
+        }
+        chooser.findViewById(R.id.family_list_confirm_layout).performClick();
+        StandIns.await(() -> AlbumResources.onServer(other).size() == 1);
     }
 
     /** A recent WeChat on the device, signed as the SDK expects, so the SDK hands its requests over. */
@@ -166,6 +192,9 @@ public class ShareTest {
         assertEquals(UploadActivity.class.getName(), toUpload.getComponent().getClassName());
 
         UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, toUpload).setup().get();
+        // One tap makes every picture visible to friends.
+        upload.findViewById(R.id.select_all_iv_id).performClick();
+        assertEquals("（3张对外可见）", ((TextView) upload.findViewById(R.id.friend_can_see_size)).getText().toString());
         RecyclerView pictures = upload.findViewById(R.id.recycler_view);
         FeedTest.layout(pictures);
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();

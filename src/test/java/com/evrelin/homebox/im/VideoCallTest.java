@@ -97,6 +97,18 @@ public class VideoCallTest {
     }
 
     @Test
+    public void refusedCameraAndMicrophoneCloseTheCallScreen() throws Exception {
+        String peer = ImFlows.signIn("13950000149", "Bob");
+        ImFlows.signIn("13950000150", "Ann");
+        ActivityController<ReceiveVideoCallActivity> controller = Robolectric.buildActivity(ReceiveVideoCallActivity.class, placeCall(peer)).setup();
+        ReceiveVideoCallActivity screen = controller.get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        screen.onRequestPermissionsResult(22, asked, new int[]{-1, -1, -1});
+        assertTrue(screen.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
     public void unansweredIncomingCallStopsRingingAfter45sAndFreesTheLine() throws Exception {
         String caller = ImFlows.signIn("13950000147", "Bob");
         ImFlows.signIn("13950000148", "Ann");

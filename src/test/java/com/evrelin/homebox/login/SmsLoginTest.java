@@ -63,6 +63,10 @@ public class SmsLoginTest {
         login.findViewById(R.id.btn_getSmsVerifyCode).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNotNull(phoneField.getAnimation());
+        // A full number replaced by a shorter one stays as given.
+        phoneField.setText("13900000103");
+        phoneField.setText("139");
+        assertEquals("139", phoneField.getText().toString());
 
         String phone = "13900000103";
         LoginSmsCodeInputActivity codeScreen = LoginScreens.askCode(phone);

@@ -1,9 +1,12 @@
 package com.evrelin.homebox.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.evrelin.homebox.album.AlbumResources;
 import com.evrelin.homebox.album.model.AlbumTime;
 import com.evrelin.homebox.albumnew.NewAlbumFragment;
 import com.evrelin.homebox.albumnew.viewmodel.NewAlbumFragmentViewModel;
+import com.evrelin.homebox.contact.ContactFlows;
 import com.evrelin.homebox.im.model.base.ImEasemobManager;
 import com.evrelin.homebox.main.fragment.AlbumFragment;
 
@@ -88,6 +92,9 @@ public class MainScreenTest {
             RecyclerView families = popup.getContentView().findViewById(R.id.dialog_recycler_view);
             families.measure(0, 0);
             families.layout(0, 0, 480, 800);
+            // The family shown is the one ticked in the list.
+            CheckBox ticked = families.findViewHolderForAdapterPosition(1 - position).itemView.findViewById(R.id.selected_family_check_box);
+            assertTrue(ticked.isChecked());
             families.findViewHolderForAdapterPosition(position).itemView.performClick();
             if (position == 1) {
                 // A swipe to the right closes the panel.
@@ -103,6 +110,19 @@ public class MainScreenTest {
             TextView pageName = albumPage(main).getView().findViewById(R.id.tv_family_name);
             StandIns.await(() -> pageName.getText().toString().equals(panelName.getText().toString()));
         }
+    }
+
+    @Test
+    public void aUserWithOnlyAFriendsHomeOpensTheMainScreen() throws Exception {
+        StandIns.server();
+        ContactFlows.befriend("13910000003", "Main Three", "13910000004", "Main Four");
+        AppFlows.createFamily("Friend home");
+        AppFlows.signIn("13910000003", "Main Three");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The right panel's family list arrives along with the album page's.
+        StandIns.await(() -> albumPage(main) != null && albumPage(main).getView() != null);
+        StandIns.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.spring_view).getVisibility());
     }
 
     @Test
