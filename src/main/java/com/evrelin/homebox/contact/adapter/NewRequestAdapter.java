@@ -113,14 +113,14 @@ public class NewRequestAdapter extends RecyclerSwipeAdapter<NewRequestAdapter.Vi
             Calendar beforeNews = Calendar.getInstance();
             beforeNews.setTimeInMillis(DateUtil.strToDateLong(data.get(position - 1).getCreateTime()).getTime());
 
-            String befro;
+            String previousTitle;
             if (position - 1 >= 0) {
-                befro = getTitle(DateUtil.strToDateLong(data.get(position - 1).getCreateTime()).getTime());
+                previousTitle = getTitle(DateUtil.strToDateLong(data.get(position - 1).getCreateTime()).getTime());
 
             } else {
-                befro = "";
+                previousTitle = "";
             }
-            if (!title.equals(befro) || ("三天前".equals(title) && "两天前".equals(befro))) {
+            if (!title.equals(previousTitle) || ("三天前".equals(title) && "两天前".equals(previousTitle))) {
                 holder.tvText.setVisibility(View.VISIBLE);
                 holder.tvText.setText(title);
             } else {

@@ -102,12 +102,12 @@ public class ContactActivityHelper {
      * The caller picks the request code, and the result reaches onActivityResult of this activity
      * with that code.
      */
-    public static void enterUserInfoActivityForResult(Activity activity, String userId, int permissionDataRefresh) {
+    public static void enterUserInfoActivityForResult(Activity activity, String userId, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(activity, UserInfoActivity.class);
         intent.putExtra("user_info_id", userId);
         intent.putExtra("user_data_type", 0);
-        activity.startActivityForResult(intent, permissionDataRefresh);
+        activity.startActivityForResult(intent, requestCode);
 
     }
 

@@ -72,12 +72,12 @@ public class MyHttpDisgest implements HttpDigest{
      * set to "00000001", the middle part is nonce:00000001:00000001:auth.
      */
     private String generateResponse(String userName, String realm, String nonce, String uri,
-                                    String qop, String nc, String ccnONce, String password, byte[] httpBody) {
+                                    String qop, String nc, String cnonce, String password, byte[] httpBody) {
         StringBuilder sb = new StringBuilder();
         // 0 MD5(x:y:z)
         String step0 = generateMD5(userName, realm, password);
         // 1 unq(nonce):nc:unq(cnonce):unq(qop)
-        String step1 = generateSame(nonce, nc, ccnONce, qop);
+        String step1 = generateSame(nonce, nc, cnonce, qop);
         // 2 POST:uri
         String step2 = MD5.md5(firstA2(qop, uri, httpBody));
         sb.append(step0).append(":").append(step1).append(":").append(step2);
@@ -93,9 +93,9 @@ public class MyHttpDisgest implements HttpDigest{
         return MD5.md5(a1);
     }
 
-    private String generateSame(String nonce, String nc, String ccnONce, String qop) {
+    private String generateSame(String nonce, String nc, String cnonce, String qop) {
 
-        return StringUtil.appendStr(this.unq(nonce), ":", nc, ":", this.unq(ccnONce), ":",
+        return StringUtil.appendStr(this.unq(nonce), ":", nc, ":", this.unq(cnonce), ":",
                 this.unq(qop));
     }
 

@@ -153,10 +153,10 @@ public class PersonalHomeListView<T> extends LinearLayout {
             outRect.right = 0;
             outRect.left = 0;
             //判断是否为偶数
-            int deci = parent.getChildAdapterPosition(view) % 2;
-            if (deci == 0) {
+            int column = parent.getChildAdapterPosition(view) % 2;
+            if (column == 0) {
                 outRect.right = itemSpace / 2;
-            } else if (deci == 1) {
+            } else if (column == 1) {
                 outRect.left = itemSpace / 2;
             }
         }

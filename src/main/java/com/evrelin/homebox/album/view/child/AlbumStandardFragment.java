@@ -279,10 +279,10 @@ public class AlbumStandardFragment extends AlbumBaseFragment implements IFamilyA
         @Override
         public void run() {
             LinearLayoutManager manager= (LinearLayoutManager) recyclerView.getLayoutManager();
-            int valls=manager.findFirstVisibleItemPosition();
-            View item=manager.findViewByPosition(valls);
-            int hei=item.getHeight();
-            gridLayoutManager.scrollToPositionWithOffset(hei, 0);
+            int firstVisiblePosition=manager.findFirstVisibleItemPosition();
+            View item=manager.findViewByPosition(firstVisiblePosition);
+            int itemHeight=item.getHeight();
+            gridLayoutManager.scrollToPositionWithOffset(itemHeight, 0);
         }
     };
     public int getScrollYDistance() {

@@ -265,15 +265,15 @@ public class AddFriendPresenter implements IAddFriendPresenter, AddFriendAdapter
         if (phoneBookList != null) {
             mAddDatas.clear();
             mPendingDatas.clear();
-            for (PhoneBookListResBean phoneBeasn : phoneBookList) {
+            for (PhoneBookListResBean phoneBookBean : phoneBookList) {
                 HomeBoxContactBean homeBoxContactBean = new HomeBoxContactBean();
-                homeBoxContactBean.setBean(phoneBeasn);
-                if (phoneBeasn.getFriendType() == null) {
-                    if ("0".equals(phoneBeasn.getStatus())
-                            || "2".equals(phoneBeasn.getStatus())
-                            || "3".equals(phoneBeasn.getStatus())) {
+                homeBoxContactBean.setBean(phoneBookBean);
+                if (phoneBookBean.getFriendType() == null) {
+                    if ("0".equals(phoneBookBean.getStatus())
+                            || "2".equals(phoneBookBean.getStatus())
+                            || "3".equals(phoneBookBean.getStatus())) {
                         mAddDatas.add(homeBoxContactBean);
-                    } else if ("1".equals(phoneBeasn.getStatus())) {
+                    } else if ("1".equals(phoneBookBean.getStatus())) {
                         mPendingDatas.add(homeBoxContactBean);
                     }
                 }
@@ -310,15 +310,15 @@ public class AddFriendPresenter implements IAddFriendPresenter, AddFriendAdapter
         if (phoneBookList != null) {
             mAddDatas.clear();
             mPendingDatas.clear();
-            for (HomeBoxContactBean phoneBeasn : phoneBookList) {
-                if (phoneBeasn.getStatus() != null) {
-                    if (phoneBeasn.getFriendType() == null) {
-                        if ("0".equals(phoneBeasn.getStatus())
-                                || "2".equals(phoneBeasn.getStatus())
-                                || "3".equals(phoneBeasn.getStatus())) {
-                            mAddDatas.add(phoneBeasn);
-                        } else if ("1".equals(phoneBeasn.getStatus())) {
-                            mPendingDatas.add(phoneBeasn);
+            for (HomeBoxContactBean contactBean : phoneBookList) {
+                if (contactBean.getStatus() != null) {
+                    if (contactBean.getFriendType() == null) {
+                        if ("0".equals(contactBean.getStatus())
+                                || "2".equals(contactBean.getStatus())
+                                || "3".equals(contactBean.getStatus())) {
+                            mAddDatas.add(contactBean);
+                        } else if ("1".equals(contactBean.getStatus())) {
+                            mPendingDatas.add(contactBean);
                         }
                     }
                 }

@@ -49,11 +49,11 @@ public class DeleteFamilyMemberPresenter implements IDeleteFamilyPresenter {
         // is shown.
         BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(mHomeId, new ApiCallback<GetHomeMemberInfoResponse>() {
             @Override
-            public void onResponse(boolean isSuccess, int i, GetHomeMemberInfoResponse getJsonBeanJNR) {
+            public void onResponse(boolean isSuccess, int i, GetHomeMemberInfoResponse response) {
                 if (isSuccess) {
-                    mView.getMemberList(getJsonBeanJNR.getHomeMemberInfoList());
+                    mView.getMemberList(response.getHomeMemberInfoList());
                 } else {
-                    ToastUtil.showByShortDuration(mContext, getJsonBeanJNR.getRetMsg());
+                    ToastUtil.showByShortDuration(mContext, response.getRetMsg());
                 }
             }
         });
@@ -65,7 +65,7 @@ public class DeleteFamilyMemberPresenter implements IDeleteFamilyPresenter {
         // failure, only the server message is shown.
         BelvilorSdk.getInstance().userContactsPhonebookDelHomeMember(mHomeId, ids, new ApiCallback<BaseResponse>() {
             @Override
-            public void onResponse(boolean isSuccess, int i, BaseResponse getJsonBeanJNR) {
+            public void onResponse(boolean isSuccess, int i, BaseResponse response) {
                 if (isSuccess) {
                     //成功删除成员后回掉
                     mView.deleteMembers();
@@ -73,7 +73,7 @@ public class DeleteFamilyMemberPresenter implements IDeleteFamilyPresenter {
                     EventBus.getDefault().post(new EventBusManager.FreshAlbumByHomeId(mHomeId));
 
                 } else {
-                    ToastUtil.showByShortDuration(mContext, getJsonBeanJNR.getRetMsg());
+                    ToastUtil.showByShortDuration(mContext, response.getRetMsg());
                 }
             }
         });

@@ -119,13 +119,13 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
         mBelvilorSdk.userHomeContactsGetHomeMemberInfo(mHomeId,
                 new ApiCallback<GetHomeMemberInfoResponse>() {
                     @Override
-                    public void onResponse(boolean isSuccess, int i, GetHomeMemberInfoResponse getJsonBeanJNR) {
+                    public void onResponse(boolean isSuccess, int i, GetHomeMemberInfoResponse response) {
                         // The response is kept whatever isSuccess says. mHomeInfo is later used to
                         // open the delete screen.
-                        mHomeInfo = getJsonBeanJNR;
-                        List<GetHomeMemberInfoResBean> familyMemberList  = getJsonBeanJNR.getHomeMemberInfoList();
-                        getJsonBeanJNR.getHomeBoxInfoList();
-                        getJsonBeanJNR.getHomeAlbumInfoList();
+                        mHomeInfo = response;
+                        List<GetHomeMemberInfoResBean> familyMemberList  = response.getHomeMemberInfoList();
+                        response.getHomeBoxInfoList();
+                        response.getHomeAlbumInfoList();
 
                         if (familyMemberList != null) {
                             // Walks backwards so that removing an entry does not shift entries
@@ -164,7 +164,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
             // 解散家庭
             BelvilorSdk.getInstance().userHomeDelete(mHomeId, new ApiCallback<BaseResponse>() {
                 @Override
-                public void onResponse(boolean isSuccess, int i, BaseResponse baseaseJNR) {
+                public void onResponse(boolean isSuccess, int i, BaseResponse response) {
 
                     if (isSuccess){
                         ToastUtil.showByShortDuration(mContext, R.string.delete_album_success);
@@ -174,7 +174,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
                         ((Activity)mContext).finish();
 
                     }else {
-                        ToastUtil.showByShortDuration(mContext, baseaseJNR.getRetMsg());
+                        ToastUtil.showByShortDuration(mContext, response.getRetMsg());
 
                     }
 
@@ -185,7 +185,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
             // 退出家庭
             BelvilorSdk.getInstance().userHomeContactsQuitHome(mHomeId, new ApiCallback<BaseResponse>() {
                 @Override
-                public void onResponse(boolean isSuccess, int i, BaseResponse baseaseJNR) {
+                public void onResponse(boolean isSuccess, int i, BaseResponse response) {
 
                     if (isSuccess){
                         ToastUtil.showByShortDuration(mContext, "退出家庭成功");
@@ -195,7 +195,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
                         ((Activity)mContext).finish();
 
                     }else {
-                        ToastUtil.showByShortDuration(mContext, baseaseJNR.getRetMsg());
+                        ToastUtil.showByShortDuration(mContext, response.getRetMsg());
 
                     }
                 }

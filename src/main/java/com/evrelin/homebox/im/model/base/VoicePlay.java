@@ -76,7 +76,7 @@ public class VoicePlay {
 		}
 	}
 
-	public void Distoty() {
+	public void destroy() {
 		if (player != null) {
 			player.stop();
 			player.release();

@@ -64,10 +64,10 @@ public class IMActivity extends BaseActivity {
         super.onStart();
         // Counts are read on every start, so badges pick up counts stored while the screen was
         // stopped. A count of 0 or less skips the call and leaves the badge as it was.
-        int intter = GetuiManager.getIntence().getMsgCount("getui.count.im.msg");
-        int msg =  GetuiManager.getIntence().getMsgCount("getui.count.interactive.msg");
-        if(intter>0) imListNormal.setMessageNoRead(intter);
-        if(msg > 0) imListNormal.setInterNoRead(msg);
+        int imMessageCount = GetuiManager.getIntence().getMsgCount("getui.count.im.msg");
+        int interactionCount =  GetuiManager.getIntence().getMsgCount("getui.count.interactive.msg");
+        if(imMessageCount>0) imListNormal.setMessageNoRead(imMessageCount);
+        if(interactionCount > 0) imListNormal.setInterNoRead(interactionCount);
     }
 
     @Override

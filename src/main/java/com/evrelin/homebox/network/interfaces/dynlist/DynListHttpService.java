@@ -17,5 +17,5 @@ public interface DynListHttpService {
      * The body is a DynListReqBean, not a type from this package.
      */
     @POST("/api/dyn/list")
-    Observable<MyDynListResponse> userDynList(@Body DynListReqBean retro);
+    Observable<MyDynListResponse> userDynList(@Body DynListReqBean request);
 }

@@ -16,6 +16,6 @@ public interface PlatGetHttpService {
      * The leading slash resolves the path against the host root.
      */
     @POST("/api/plat/get")
-    Observable<MyPlatGetResponse> getPlatGet(@Body MyPlatGetRequest retro);
+    Observable<MyPlatGetResponse> getPlatGet(@Body MyPlatGetRequest request);
 
 }

@@ -17,6 +17,6 @@ public interface ResouceDetailService {
      * POSTs a ResourceDetailRequest and emits the parsed ResouceDetailResponse.
      */
     @POST("/api/resource/detail")
-    Observable<ResouceDetailResponse> getResoucesDetail(@Body ResourceDetailRequest retro);
+    Observable<ResouceDetailResponse> getResoucesDetail(@Body ResourceDetailRequest request);
 
 }

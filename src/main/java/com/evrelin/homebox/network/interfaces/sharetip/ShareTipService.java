@@ -16,6 +16,6 @@ public interface ShareTipService {
      * The leading slash resolves the path against the host root.
      */
     @POST("/api/share/getShareTips")
-    Observable<ShareTipResponse> getShareTip(@Body ShareTipRequest retro);
+    Observable<ShareTipResponse> getShareTip(@Body ShareTipRequest request);
 
 }

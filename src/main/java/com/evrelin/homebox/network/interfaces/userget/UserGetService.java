@@ -16,6 +16,6 @@ public interface UserGetService {
      * POSTs a MyUserGetRequest to /api/user/get and emits the parsed response.
      */
     @POST("/api/user/get")
-    Observable<MyUserGetResponse> haha(@Body MyUserGetRequest retro);
+    Observable<MyUserGetResponse> getUser(@Body MyUserGetRequest request);
 
 }
