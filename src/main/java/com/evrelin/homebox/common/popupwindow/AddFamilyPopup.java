@@ -250,7 +250,7 @@ public class AddFamilyPopup extends BasePopupWindow implements View.OnClickListe
                 if (mSelectedItems == null){
                     return false;
                 }
-                return (boolean) mSelectedItems.get(position);
+                return mSelectedItems.get(position);
             } catch (Exception e) {
                 return false;
             }

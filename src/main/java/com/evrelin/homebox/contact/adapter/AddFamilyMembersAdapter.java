@@ -452,10 +452,10 @@ public class AddFamilyMembersAdapter extends RecyclerView.Adapter {
         public ContactViewHolder(@NonNull View itemView) {
             super(itemView);
             llDesc = (LinearLayout) itemView.findViewById(R.id.item_contact_invitation_ll_desc);
-            vTitle = (View) itemView.findViewById(R.id.item_contact_invitation_view_title);
+            vTitle = itemView.findViewById(R.id.item_contact_invitation_view_title);
             tvTitle = (TextView) itemView.findViewById(R.id.item_contact_invitation_tv_title);
             tvName = (TextView) itemView.findViewById(R.id.item_contact_invitation_tv_name);
-            vInvitation = (View) itemView.findViewById(R.id.item_contact_invitation_iv_invitation);
+            vInvitation = itemView.findViewById(R.id.item_contact_invitation_iv_invitation);
             llBody = (LinearLayout) itemView.findViewById(R.id.item_contact_invitation_ll_body);
         }
     }

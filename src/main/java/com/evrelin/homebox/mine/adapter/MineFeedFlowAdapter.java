@@ -15,12 +15,11 @@ import com.bumptech.glide.Glide;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapter for the user's own feed. Despite T, each item is bound as a ResourceListaxisResBean
- * taken from mData cast to ArrayList. Any other list or item type throws, the catch in
+ * taken from mData. Any other item type throws, the catch in
  * onBindViewHolder swallows it, and the row is left unbound.
  */
 public class MineFeedFlowAdapter<T> extends RecyclerView.Adapter {
@@ -55,7 +54,7 @@ public class MineFeedFlowAdapter<T> extends RecyclerView.Adapter {
         // had already run keep their changes.
         try {
             MineFeelFlowViewHolder viewHolder = (MineFeelFlowViewHolder) holder;
-            ResourceListaxisResBean url = (ResourceListaxisResBean) ((ArrayList) mData).get(position);
+            ResourceListaxisResBean url = (ResourceListaxisResBean) mData.get(position);
 
             showFeedFlow(viewHolder, position, url);
             showPraise(viewHolder, position, url);

@@ -63,7 +63,7 @@ public class FamilyAlbumDialogAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Check state colours the name and sets the checkbox from isSelected.
-        FamilyInfo info = (FamilyInfo) ((ArrayList<?>) mData).get(position);
+        FamilyInfo info = (FamilyInfo) mData.get(position);
         boolean isChecked = info.isSelected();
         if (holder instanceof DialogHeadViewHolder) {
             DialogHeadViewHolder headViewHolder = (DialogHeadViewHolder) holder;

@@ -14,7 +14,6 @@ import com.evrelin.homebox.R;
 import com.evrelin.homebox.common.util.DateUtil;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -44,9 +43,9 @@ public class MessageAdapter<T> extends RecyclerView.Adapter<MessageViewHolder> {
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         try {
-            // The list must be an ArrayList of CommonExlfBean. A failed cast or bind is only
+            // Every item must be a CommonExlfBean. A failed cast or bind is only
             // printed, and the holder keeps whatever it showed before.
-            showCommentsList(holder, position, (CommonExlfBean) ((ArrayList) mData).get(position));
+            showCommentsList(holder, position, (CommonExlfBean) mData.get(position));
         } catch (Exception e) {
             e.printStackTrace();
         }

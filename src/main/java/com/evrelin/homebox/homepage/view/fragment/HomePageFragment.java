@@ -292,7 +292,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         rlLast = (RelativeLayout) view.findViewById(R.id.rl_last);
         tvGoTop = (TextView) view.findViewById(R.id.tv_go_top);
         tvStill = (TextView) view.findViewById(R.id.tv_still);
-        vTest = (View) view.findViewById(R.id.view_test);
+        vTest = view.findViewById(R.id.view_test);
         loadingIv = (ImageView) view.findViewById(R.id.iv_loading);
         loadingIv.setVisibility(View.GONE);
         //没有数据布局
@@ -875,7 +875,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
      */
     private void showItemView(View view) {
         mHomePageVoiceOrTextLayout = (LinearLayout) view.findViewById(R.id.home_page_voice_or_text_layout);
-        commentAndVideoCrollerView = (View) view.findViewById(R.id.layout_comment_and_video_control);
+        commentAndVideoCrollerView = view.findViewById(R.id.layout_comment_and_video_control);
         mRightFunctionBtnLayout = (LinearLayout) view.findViewById(R.id.left_layout);
     }
 
