@@ -352,7 +352,6 @@ public class BelvilorDynIssueManager {
             bean.setStatus(task.getStatus());
             bean.setUserid(SaveUserData.getIntence().getUserId());
             bean.setTemp1(task.getDynDesc());
-            long currentTime = System.currentTimeMillis();
 
             for (ResourceBean b : task.getListResource()) {
 

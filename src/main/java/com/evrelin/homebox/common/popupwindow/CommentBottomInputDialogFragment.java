@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -576,7 +575,6 @@ public class CommentBottomInputDialogFragment extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
 
         editComment.clearFocus();
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean isKeyboardShow = this.isSoftKeyboardShow();
         boolean isDialogShow = this.isDialogShow();
         LogUtil.i("isKeyboardShow: " + isKeyboardShow + ", isDialogShow: " + isDialogShow);

@@ -212,8 +212,6 @@ public class FamilyListCheckboxBottomPopup extends BasePopupWindow implements Vi
             Iterator<Map.Entry<Integer, Boolean>> iterator = mSelectedItems.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<Integer, Boolean> entry = (Map.Entry<Integer, Boolean>) iterator.next();
-                int key = entry.getKey();
-
                 boolean isSelect = entry.getValue();
                 if (isSelect) {
                     count++;

@@ -204,7 +204,6 @@ public class AddByTelePhoneAdapter extends BaseHeaderRvAdapter {
         int count = 0;
         // Counts only entries set to true. Entries set to false are skipped.
         for (Map.Entry<Integer, Boolean> entry : mSelectedItems.entrySet()) {
-            int key = entry.getKey();
             boolean value = entry.getValue();
             if (value) {
                 count ++;

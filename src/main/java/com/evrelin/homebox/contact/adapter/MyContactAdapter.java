@@ -98,12 +98,11 @@ public class MyContactAdapter extends BaseHeaderRvAdapter {
             holder.ivMyContact.setImageResource(R.drawable.familyf);
         }else if (3 == contactBean.getType()){
             //家庭朋友
-            int offset = null == mHeaders ? 0 : mHeaders.size();
-            ContactBean contact = mDatas.get(position + 0);
+            ContactBean contact = mDatas.get(position);
             LoadResourceHelper.getIntence().loadAvatar(mContext, contact.getAvatar(), holder.ivMyContact);
         }else if (4 == contactBean.getType()){
             //好友
-            ContactBean contact = mDatas.get(position + 0);
+            ContactBean contact = mDatas.get(position);
             Drawable drawable = mContext.getDrawable(R.mipmap.header);
             LoadResourceHelper.getIntence().loadAvatar(mContext, contact.getAvatar(), holder.ivMyContact);
         }

@@ -107,12 +107,6 @@ public class NewRequestAdapter extends RecyclerSwipeAdapter<NewRequestAdapter.Vi
             holder.tvText.setVisibility(View.VISIBLE);
             holder.tvText.setText(context.getString(R.string.title_apply_family, title));
         } else if (position > 0) {
-            Calendar current = Calendar.getInstance();
-            current.setTimeInMillis(DateUtil.strToDateLong(data.get(position).getCreateTime()).getTime());
-
-            Calendar beforeNews = Calendar.getInstance();
-            beforeNews.setTimeInMillis(DateUtil.strToDateLong(data.get(position - 1).getCreateTime()).getTime());
-
             String previousTitle;
             if (position - 1 >= 0) {
                 previousTitle = getTitle(DateUtil.strToDateLong(data.get(position - 1).getCreateTime()).getTime());

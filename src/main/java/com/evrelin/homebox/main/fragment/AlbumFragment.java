@@ -329,9 +329,6 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
                         float xDistance = Math.abs(mDownX - mStartX);
                         float yDistance = Math.abs(mDownY - mStartY);
 
-                        float mLastMotionX = mStartX;
-                        float mLastMotionY = mStartX;
-
                         // This local shadows the field, so the field is read explicitly.
                         int mTouchSlop = AlbumFragment.this.mTouchSlop;
 
@@ -568,7 +565,6 @@ public class AlbumFragment extends BaseFragment implements IFamilyAlbumView,
             familyCount = currentSelectedFamilyInfo.getMemberCount();
             mHomeName = currentSelectedFamilyInfo.getHomeName();
             familyAlbumNameTv.setText(mHomeName);
-            String background = currentSelectedFamilyInfo.getBackground();
             refreshAlbumData();
 
             loadUploaderData();

@@ -2,7 +2,6 @@ package com.evrelin.homebox.main.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -418,7 +417,6 @@ public class RightPanelFragment extends BaseFragment implements IFamilyAlbumView
         if (!file.getParentFile().exists()) file.getParentFile().
 
                 mkdirs();
-        Uri imageUri = Uri.fromFile(file);
     }
 
 

@@ -79,7 +79,6 @@ public class MineFeedFlowActivity extends BaseActivity {
 
     public boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
 
         lastClickTime = time;
         return false;

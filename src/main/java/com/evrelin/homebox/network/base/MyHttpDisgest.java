@@ -81,10 +81,7 @@ public class MyHttpDisgest implements HttpDigest{
         // 2 POST:uri
         String step2 = MD5.md5(firstA2(qop, uri, httpBody));
         sb.append(step0).append(":").append(step1).append(":").append(step2);
-        String str = sb.toString();
-        String response = MD5.md5(str);
-
-        return response;
+        return MD5.md5(sb.toString());
     }
 
     private String generateMD5(String userName, String realm, String password) {

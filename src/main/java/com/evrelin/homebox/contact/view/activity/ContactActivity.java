@@ -203,10 +203,6 @@ public class ContactActivity extends FragmentActivity implements IContactView ,V
 
         commonPagerTitleView.setContentView(customLayout);
 
-        if(index == 2){
-            TextView badget = (TextView) customLayout.findViewById(R.id.indicator_red_badge);
-        }
-
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override

@@ -198,9 +198,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         mDynInfoSize = pInfoBeans.size();
                         mFooterAdapter.notifyDataSetChanged();
                     }
-                    if (isFinish && mAdapter != null) {
-                        int pos = currentPosition;
-                    }
 
                     boolean showFooter = mFooterAdapter.isShowFooter();
                     // When loading is finished, the footer is shown and mCloseLoadMore stops the
@@ -1079,7 +1076,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         stopLoadAnimation();
         swipeToLoadLayout.setRefreshing(false);
         if (resourceListaxisResBean != null && resourceListaxisResBean.size() > 0) {
-            ArrayList<DynInfoBean> updateInfo = new ArrayList<>(resourceListaxisResBean.size());
             // Items are mapped on the computation scheduler and gathered into one list. The holder
             // and adapter are updated on the main thread.
             Observable.fromIterable(resourceListaxisResBean)
@@ -1243,13 +1239,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                 mFeedFlowRecyclerView.requestDisallowInterceptTouchEvent(true);
                             } else {
                                 float distanceX = Math.abs(event.getX() - mStartX);
-                                float distanceY = Math.abs(event.getY() - mStartY);
                                 int mTouchSlop = ViewConfiguration.get(getActivity()).getScaledTouchSlop();//最小滑动距离
                                 // Only horizontal travel past the touch slop counts as a move. It
                                 // cancels the pending long press.
                                 if (distanceX > mTouchSlop) {
-                                    float x = event.getRawX();
-                                    float y = event.getRawY();
                                     isMove = true;
                                     messageHandler.removeCallbacks(longPressRunnable);
                                 }
@@ -1317,8 +1310,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                 commentRecyclerViewLocationInWindow = new int[2];
                                 //返回此窗口中此视图的左上角的x、y坐标
                                 commentAndVideoCrollerView.getLocationInWindow(commentRecyclerViewLocationInWindow);
-                                int x2 = commentRecyclerViewLocationInWindow[0];
-                                int y2 = commentRecyclerViewLocationInWindow[1];
                                 // Hit-tests compare the event's X and Y with screen-location
                                 // corners. The bounds are strict, so a touch exactly on an edge
                                 // counts as outside.

@@ -1020,8 +1020,6 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                             // example, a down at (100, 200) and a move to (103, 206) gives dy = 6,
                             // which marks the move and cancels the pending long press.
                             if (Math.abs(event.getX() - mStartX) > 5 || Math.abs(event.getY() - mStartY) > 5) {
-                                float offsetX = event.getRawX();
-                                float offsetY = event.getRawY();
                                 isMove = true;
                                 messageHandler.removeCallbacks(longPressRunnable);
                             }

@@ -113,7 +113,6 @@ public class AddChatMemberAdapter extends BaseRvAdapter<ContactBean> {
         if(mSelectedItems == null) return 0;
         int sum = 0;
         for(Map.Entry<Integer, Boolean> entry:mSelectedItems.entrySet()){
-            int key = entry.getKey();
             boolean isChecked = entry.getValue();
             if(isChecked){
                 sum++;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.belvilor.ability.BelvilorSdk;
 import com.belvilor.ability.callback.ApiCallback;
 import com.belvilor.ability.protocol.home.get.FamilyBaseInfo;
-import com.belvilor.ability.protocol.home.get.FriendBaseInfo;
 import com.belvilor.ability.protocol.home.get.HomeGetFamilyResponse;
 import com.belvilor.ability.protocol.plat.PlatGetReqBean;
 import com.belvilor.ability.protocol.plat.PlatGetResponse;
@@ -95,7 +94,6 @@ public class FamilyInvitePresenterImple implements IFamilyInvitePresenter {
                     return;
 
                 List<FamilyBaseInfo> familyList = response.getHomeBaseInfoList();
-                List<FriendBaseInfo> friendHomeList = response.getFriendHomeList();
 
                 // 更新家庭和二维码
                 if (familyList != null && familyList.size() > 0)

@@ -484,8 +484,6 @@ public class PickerActivity extends BaseActivity implements DataCallback, View.O
      * Refreshes the preview button style and the upload counter from the current selection.
      */
     void setButtonText() {
-        int maxCount = argsIntent.getIntExtra("max_select_count", 100);
-
         int selectedImages = gridAdapter.getSelectMedias().size();
         String buttonStr = "下一步";
         done.setText(buttonStr);

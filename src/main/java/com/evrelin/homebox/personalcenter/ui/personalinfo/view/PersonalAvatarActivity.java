@@ -197,9 +197,6 @@ public class PersonalAvatarActivity extends TakePhotoActivity implements View.On
     }
 
     private CropOptions getCropOptions(){
-        int cropPxWidth = (int) getResources().getDimension(R.dimen.x400);
-        int cropPxHeight = (int) getResources().getDimension(R.dimen.x400);
-
         CropOptions.Builder builder = new CropOptions.Builder();
         // Crop is fixed at 1:1. setWithOwnCrop(false) means the library's own crop screen is not
         // used.
