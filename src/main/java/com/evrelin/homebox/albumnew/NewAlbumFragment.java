@@ -741,7 +741,8 @@ public class NewAlbumFragment extends Fragment implements INewAlbumFragmentView,
         Log.e("album_debug", "onFamilyInfoChange " + event);
         int action = event.getType();
         // With the home id cleared, the following list load falls back to the first family.
-        if (action == 1 || action == 2) {
+        if (action == EventBusManager.FamilyInfoChangeEventBus.TYPE_QUIT
+                || action == EventBusManager.FamilyInfoChangeEventBus.TYPE_DISSOLVE) {
             mViewModel.setHomeId(null);
             HomeUtils.saveCurrentSelectedHomeId(MyApplication.getAppContext(), null);
             DataCacheCenter.getInstance().currentSelectedFamily = null;

@@ -149,7 +149,7 @@ public class MyApplication extends Application {
                             UploadResource uploadResource = UploadResource.getFromResourceBean(resourceBean);
                             if (uploadResource != null) {
                                 // 状态 3：上传完成，删除记录
-                                if (uploadResource.getState() == 3) {
+                                if (uploadResource.getState() == UploadResource.STATE_UPLOAD_SUCCESS) {
                                     uploadResourceDao.delete(uploadResource.getUserId(), uploadResource.getHomeId(), uploadResource.getMediaId());
                                 } else {
                                     uploadResourceDao.insertOrUpdate(uploadResource);

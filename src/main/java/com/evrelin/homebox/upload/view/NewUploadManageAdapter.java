@@ -73,7 +73,7 @@ public class NewUploadManageAdapter extends RecyclerView.Adapter {
         int progress = resourceBean.getProgress();
         // 0: waiting, 1: uploading, 2: failed
         switch (state) {
-            case 0:
+            case UploadResource.STATE_WAIT_UPLOAD:
                 holder.uploadStatus.setTextColor(AppUtils.getColor(context, R.color.color_59637E));
                 holder.uploadStatus.setText("等待上传");
                 // Delete and retry are only offered for failed uploads. INVISIBLE keeps their
@@ -81,14 +81,14 @@ public class NewUploadManageAdapter extends RecyclerView.Adapter {
                 holder.delete.setVisibility(View.INVISIBLE);
                 holder.reUploadLayout.setVisibility(View.INVISIBLE);
                 break;
-            case 1:
+            case UploadResource.STATE_UPLOADING:
                 holder.uploadStatus.setTextColor(AppUtils.getColor(context, R.color.color_59637E));
                 // Progress is shown as stored, e.g. 45 gives "正在上传45%".
                 holder.uploadStatus.setText("正在上传" + progress + "%");
                 holder.delete.setVisibility(View.INVISIBLE);
                 holder.reUploadLayout.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case UploadResource.STATE_UPLOAD_FAIL:
                 holder.uploadStatus.setTextColor(AppUtils.getColor(context, R.color.color_972A1B));
                 holder.uploadStatus.setText("上传失败");
                 holder.delete.setVisibility(View.VISIBLE);

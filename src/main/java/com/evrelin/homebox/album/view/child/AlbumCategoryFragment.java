@@ -322,17 +322,17 @@ public class AlbumCategoryFragment extends AlbumBaseFragment implements AlbumCat
         switch (view.getId()) {
             case R.id.rl_person:
                 Intent personIntent = new Intent(mContext, AlbumCategoryMoreTabActivity.class);
-                personIntent.putExtra(getString(R.string.label_type_key), 1);
+                personIntent.putExtra(getString(R.string.label_type_key), AlbumCategoryMoreTabActivity.LABEL_TYPE_PERSON);
                 startActivity(personIntent);
                 break;
             case R.id.rl_place:
                 Intent placeIntent = new Intent(mContext, AlbumCategoryMoreTabActivity.class);
-                placeIntent.putExtra(getString(R.string.label_type_key), 2);
+                placeIntent.putExtra(getString(R.string.label_type_key), AlbumCategoryMoreTabActivity.LABEL_TYPE_LOCATION);
                 startActivity(placeIntent);
                 break;
             case R.id.rl_other:
                 Intent otherIntent = new Intent(mContext, AlbumCategoryMoreTabActivity.class);
-                otherIntent.putExtra(getString(R.string.label_type_key), 9);
+                otherIntent.putExtra(getString(R.string.label_type_key), AlbumCategoryMoreTabActivity.LABEL_TYPE_OTHER);
                 startActivity(otherIntent);
                 break;
             case R.id.rl_video:

@@ -170,7 +170,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
                         ToastUtil.showByShortDuration(mContext, R.string.delete_album_success);
 
                         mBean.setHomeId(mHomeId);
-                        callFamilyDataChange(2);
+                        callFamilyDataChange(EventBusManager.FamilyInfoChangeEventBus.TYPE_DISSOLVE);
                         ((Activity)mContext).finish();
 
                     }else {
@@ -191,7 +191,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
                         ToastUtil.showByShortDuration(mContext, "退出家庭成功");
 
                         mBean.setHomeId(mHomeId);
-                        callFamilyDataChange(1);
+                        callFamilyDataChange(EventBusManager.FamilyInfoChangeEventBus.TYPE_QUIT);
                         ((Activity)mContext).finish();
 
                     }else {
@@ -218,7 +218,7 @@ public class FamilyInfoPresenter implements IFamilyInfoPresenter, BaseRvAdapter.
             public void onResponse(boolean isSuccess, int i, BaseResponse homeModResBeanHTTP) {
                 if (isSuccess) {
                     //修改成功后发送
-                    callFamilyDataChange(3);
+                    callFamilyDataChange(EventBusManager.FamilyInfoChangeEventBus.TYPE_MODIFY_NAME);
                     //重新请求家庭信息
                     requestFamilyInfo();
                 }

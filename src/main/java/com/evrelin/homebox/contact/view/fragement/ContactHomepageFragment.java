@@ -243,7 +243,7 @@ public class ContactHomepageFragment extends LazyFragment
 				} else if (adapterType == 6) {
 
 					NewfriendRecommendFriendsResBean friendsResBean = (NewfriendRecommendFriendsResBean) adapter.getItem(position);
-					ContactActivityHelper.enterUserInfoActivityForResult(getLazyActivity(), friendsResBean.getUserId(), 1);
+					ContactActivityHelper.enterUserInfoActivityForResult(getLazyActivity(), friendsResBean.getUserId(), ContactActivityHelper.PERMISSION_DATA_REFRESH);
 
 				} else if (adapterType == 10) {
 

@@ -190,7 +190,7 @@ public class InviteFragment extends LazyFragment implements InviteCallback, View
                     if (position == 1) {
                         // Request code 1. Any result coming back reloads the data in
                         // onActivityResult.
-                        ContactActivityHelper.enterUserInfoActivityForResult(getLazyActivity(), backBean.getUserId(), 1);
+                        ContactActivityHelper.enterUserInfoActivityForResult(getLazyActivity(), backBean.getUserId(), ContactActivityHelper.PERMISSION_DATA_REFRESH);
                     }else if (position == 2) {
                         addFriend(backBean.getUserId(), null);
                     }else if (position == 3) {
@@ -199,7 +199,7 @@ public class InviteFragment extends LazyFragment implements InviteCallback, View
                 }else if (viewType == 5) {
                     PhoneBookListResBean phoneBookListResBean = (PhoneBookListResBean) adapter.getItem(selectLocation);
                     if (position == 1) {
-                        ContactActivityHelper.enterUserInfoActivityForResult(getLazyActivity(), phoneBookListResBean.getUserId(), 1);
+                        ContactActivityHelper.enterUserInfoActivityForResult(getLazyActivity(), phoneBookListResBean.getUserId(), ContactActivityHelper.PERMISSION_DATA_REFRESH);
                     }else if (position == 2) {
                         addFriend(phoneBookListResBean.getUserId(), phoneBookListResBean.getMobileInfo().getMobile());
                     }else if (position == 3) {

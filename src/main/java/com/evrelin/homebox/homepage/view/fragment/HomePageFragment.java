@@ -565,12 +565,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         // receives this fragment.
         if (DataCacheCenter.getInstance().isGoToMineActivity) {
             if (isFromMineFeedFlowActivity()) {
-                mAdapter = new FeedFlowAdapter(mContext, 1);
+                mAdapter = new FeedFlowAdapter(mContext, FeedFlowAdapter.FROM_MINE_FEED_FLOW_ACTIVITY);
             } else {
-                mAdapter = new FeedFlowAdapter(mContext, 0);
+                mAdapter = new FeedFlowAdapter(mContext, FeedFlowAdapter.FROM_MAIN_ACTIVITY);
             }
         } else {
-            mAdapter = new FeedFlowAdapter(mContext, 0, this);
+            mAdapter = new FeedFlowAdapter(mContext, FeedFlowAdapter.FROM_MAIN_ACTIVITY, this);
         }
         // Reads mNotifyRefreshHomePage at creation, so setNotifyRefreshHomePage must be called
         // before initView to take effect.

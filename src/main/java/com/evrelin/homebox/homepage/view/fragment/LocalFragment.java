@@ -329,13 +329,13 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         // MineFeedFlowActivity. Every other case uses mode 0.
         if (DataCacheCenter.getInstance().isGoToMineActivity) {
             if (mContext instanceof MineFeedFlowActivity) {
-                mAdapter = new FeedFlowAdapter(mContext, 1);
+                mAdapter = new FeedFlowAdapter(mContext, FeedFlowAdapter.FROM_MINE_FEED_FLOW_ACTIVITY);
 
             } else {
-                mAdapter = new FeedFlowAdapter(mContext, 0);
+                mAdapter = new FeedFlowAdapter(mContext, FeedFlowAdapter.FROM_MAIN_ACTIVITY);
             }
         } else {
-            mAdapter = new FeedFlowAdapter(mContext, 0);
+            mAdapter = new FeedFlowAdapter(mContext, FeedFlowAdapter.FROM_MAIN_ACTIVITY);
         }
         mFeedFlowRecyclerView.setLayoutManager(mLayoutManager);
         mFeedFlowRecyclerView.setItemViewCacheSize(-1);
