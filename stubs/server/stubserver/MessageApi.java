@@ -29,7 +29,7 @@ final class MessageApi {
         s.route("/api/message/dynamic/getList", true, c -> map("messageList", list(c, "dyn", c.str("readFlag"))));
         s.route("/api/message/dynamic/markedRead", true, c -> mark(c, "dyn"));
         s.route("/api/message/dynamic/delMessage", true, c -> delete(c, "dyn"));
-        s.route("/api/message/home/getList", true, c -> map("messageList", list(c, "home", c.str("readFlay", "readFlag"))));
+        s.route("/api/message/home/getList", true, c -> map("messageList", list(c, "home", c.str("readFlag"))));
         s.route("/api/message/home/markedRead", true, c -> mark(c, "home"));
         s.route("/api/message/home/delMessage", true, c -> delete(c, "home"));
         s.route("/api/message/notice/getList", true, c -> map("noticeList", list(c, "notice", "")));

@@ -251,7 +251,7 @@ public class BelvilorSdk implements AcProtocol, BelvilorError {
 
 
     public void init(Context context) {
-        init(context, "http://sdk-server.example");
+        init(context, "https://sdk-server.example");
     }
 
     public void init(Context context, String webServer) {
@@ -260,7 +260,7 @@ public class BelvilorSdk implements AcProtocol, BelvilorError {
         sharedPreManager = SharedPreManager.getIntence(context);
         String newWebServer = webServer;
         if (!webServer.startsWith("http://") && !webServer.startsWith("https://"))
-            newWebServer = "http://" + webServer;
+            newWebServer = "https://" + webServer;
 
         HttpConfig.Builder config = new HttpConfig.Builder();
         config.httpUrl(newWebServer);
@@ -1301,9 +1301,6 @@ public class BelvilorSdk implements AcProtocol, BelvilorError {
             handler.post(request, new HttpJsonHandler.ResponseCallback<ListByCategoryResponse>() {
                 @Override
                 public void onResponse(ListByCategoryResponse response) {
-                    // 响应一律按成功处理
-                    response.setRet(0);
-                    response.setRetMsg("请求成功");
                     int ret = response.getRet();
                     boolean isSuccess = ret == 0 ? true : false;
                     cancelRequester(requestId);
@@ -1336,9 +1333,6 @@ public class BelvilorSdk implements AcProtocol, BelvilorError {
             handler.post(request, new HttpJsonHandler.ResponseCallback<ListToMoreCategoryResponse>() {
                 @Override
                 public void onResponse(ListToMoreCategoryResponse response) {
-                    // 响应一律按成功处理
-                    response.setRet(0);
-                    response.setRetMsg("请求成功");
                     int ret = response.getRet();
                     boolean isSuccess = ret == 0 ? true : false;
                     cancelRequester(requestId);
@@ -1372,9 +1366,6 @@ public class BelvilorSdk implements AcProtocol, BelvilorError {
             handler.post(request, new HttpJsonHandler.ResponseCallback<ListToDetailCategoryResponse>() {
                 @Override
                 public void onResponse(ListToDetailCategoryResponse response) {
-                    // 响应一律按成功处理
-                    response.setRet(0);
-                    response.setRetMsg("请求成功");
                     int ret = response.getRet();
                     boolean isSuccess = ret == 0 ? true : false;
                     cancelRequester(requestId);
@@ -1408,9 +1399,6 @@ public class BelvilorSdk implements AcProtocol, BelvilorError {
             handler.post(request, new HttpJsonHandler.ResponseCallback<ListByMoreVideoResponse>() {
                 @Override
                 public void onResponse(ListByMoreVideoResponse response) {
-                    // 响应一律按成功处理
-                    response.setRet(0);
-                    response.setRetMsg("请求成功");
                     int ret = response.getRet();
                     boolean isSuccess = ret == 0 ? true : false;
                     cancelRequester(requestId);

@@ -720,6 +720,7 @@ public class NewAlbumFragment extends Fragment implements INewAlbumFragmentView,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BelvilorSdk.getInstance().unbindUploadListener(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -3,6 +3,8 @@ package com.evrelin.homebox.wxapi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -285,7 +287,7 @@ public class WXShareManager {
 
     /**
      * Runs on the GetBitmap thread with the downloaded image as the thumbnail. It mirrors the
-     * local branch of shareWebPage.
+     * local branch of shareWebPage; an image that fails to decode is sent without a thumbnail.
      */
     private void toShareBm(int shareType, ShareContent shareContent ,Bitmap bitmap){
         WXWebpageObject webpageObj = new WXWebpageObject();
@@ -293,7 +295,9 @@ public class WXShareManager {
         WXMediaMessage msg = new WXMediaMessage(webpageObj);
         msg.title = shareContent.getTitle();
         msg.description = shareContent.getContent();
-        msg.thumbData = WXShareUtil.bmpToByteArray(bitmap,true);
+        if (bitmap != null) {
+            msg.thumbData = WXShareUtil.bmpToByteArray(bitmap, true);
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
@@ -302,7 +306,8 @@ public class WXShareManager {
     }
 
     /**
-     * Runs on the GetBitmap thread. A null bitmap still sends the card, just without a thumbnail.
+     * Runs on the GetBitmap thread, so the toast is posted to the main thread. A null bitmap still
+     * sends the card, just without a thumbnail.
      */
     private void toShareBmToApplets(int shareType, ShareContent shareContent, Bitmap bitmap){
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
@@ -314,7 +319,7 @@ public class WXShareManager {
         msg.title = shareContent.getTitle();
         msg.description = shareContent.getContent();
         if (bitmap == null) {
-            Toast.makeText(context, "图片不能为空", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "图片不能为空", Toast.LENGTH_SHORT).show());
         } else {
             msg.thumbData = WXShareUtil.bmpToByteArray(bitmap, true);
         }

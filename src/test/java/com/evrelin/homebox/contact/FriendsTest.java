@@ -23,6 +23,7 @@ import com.evrelin.homebox.contact.view.activity.ContactActivity;
 import com.evrelin.homebox.contact.view.activity.InfoSettingActivity;
 import com.evrelin.homebox.contact.view.activity.StrangeSearchActivity;
 import com.evrelin.homebox.contact.view.activity.UserInfoActivity;
+import com.evrelin.homebox.contact.view.fragement.MayKnowFragment;
 import com.evrelin.homebox.contact.view.fragement.NewFriendFragment;
 import com.evrelin.homebox.contact.view.fragement.NewRequestFragment;
 import com.evrelin.homebox.base.FragmentLoadActivity;
@@ -139,6 +140,24 @@ public class FriendsTest {
         NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
         assertEquals("Jack", apps.getBackBeanList().get(0).getUserName());
         assertEquals("Hello Liam", apps.getBackBeanList().get(0).getInviteDesc());
+    }
+
+    @Test
+    public void theEditedVerificationTextGoesWithTheRequest() throws Exception {
+        befriend("13941000234", "Mia", "13941000235", "Ned");
+        befriend("13941000235", "Ned", "13941000236", "Ola");
+        AppFlows.signIn("13941000234", "Mia");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FragmentLoadActivity.class)
+                .putExtra(FragmentLoadActivity.FRAGMENT_LOAD_NAME, MayKnowFragment.class.getName());
+        FragmentLoadActivity mayKnow = start(FragmentLoadActivity.class, open);
+        RecyclerView rv = mayKnow.findViewById(R.id.fragment_may_know_rv);
+        row(rv, "Ola").findViewById(R.id.item_may_know_friend_iv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_add_family_friend_tv_friend).performClick();
+        confirmDialog("Hello Ola, Mia here");
+        AppFlows.signIn("13941000236", "Ola");
+        NewfriendGetApplicationListResponse apps = call(cb -> BelvilorSdk.getInstance().userNewfriendGetApplicationList("1", cb));
+        assertEquals("Hello Ola, Mia here", apps.getBackBeanList().get(0).getInviteDesc());
     }
 
     @Test

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.base.FragmentLoadActivity;
+import com.evrelin.homebox.contact.view.fragement.AddFamilyMembersFragment;
 import com.evrelin.homebox.homepage.ShareTest;
 import com.evrelin.homebox.invite.activity.InviteFamilyMemberActivity;
 import com.evrelin.homebox.invite.activity.RecommendFamilyActivity;
@@ -19,13 +25,15 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StandIns;
 
-/** Inviting family members through WeChat. */
+/** Inviting family members through WeChat; an invite answered after its screen has closed is dropped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the share images as a device does
 public class InviteTest {
@@ -50,6 +58,29 @@ public class InviteTest {
         assertEquals("Maple House", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/h5/invite"));
         assertTrue(req.message.thumbData.length > 0);
+    }
+
+    @Test
+    public void anInviteAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareTest.installWeChat(app);
+        AppFlows.signIn("13941000331", "Pia");
+        String home = AppFlows.createFamily("Pine House");
+        Bundle args = new Bundle();
+        args.putString("home_id", home);
+        args.putString("home_name", "Pine House");
+        Intent open = new Intent(app, FragmentLoadActivity.class)
+                .putExtra(FragmentLoadActivity.FRAGMENT_LOAD_NAME, AddFamilyMembersFragment.class.getName())
+                .putExtra(FragmentLoadActivity.FRAGMENT_LOAD_BUNDLE, args);
+        ActivityController<FragmentLoadActivity> controller = Robolectric.buildActivity(FragmentLoadActivity.class, open).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.fragment_add_family_members_srv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.view_invite_item_lin).performClick();
+        controller.pause().stop().destroy();
+        StandIns.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -24,7 +24,9 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.base.FragmentLoadActivity;
 import com.evrelin.homebox.im.ui.other.ChatInPrivateActivity;
+import com.evrelin.homebox.im.ui.chat.ChatActivity;
 import com.evrelin.homebox.im.ui.chat.ChatFragment;
+import com.evrelin.homebox.im.ui.videochat.ReceiveVideoCallActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -50,7 +52,7 @@ import java.nio.file.Files;
 
 import stubserver.StandIns;
 
-/** A single chat and a family group chat: text, pictures, voice and video sent from the chat screen show in the conversation; the chat's settings delete it. */
+/** A single chat and a family group chat: text, pictures, voice and video sent from the chat screen show in the conversation; the chat's settings delete it; its call buttons call the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -88,6 +90,22 @@ public class ChatTest {
         ImFlows.signIn("13950000021", "Bob");
         EMConversation received = EMClient.getInstance().chatManager().getConversation(me);
         assertEquals(2, received.getUnreadMsgCount());
+    }
+
+    @Test
+    public void theChatScreensCallButtonsCallThePeer() throws Exception {
+        StandIns.server();
+        String peer = ImFlows.signIn("13950000163", "Ida");
+        ImFlows.signIn("13950000164", "Jon");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("userId", peer).putExtra("chat_me_bg.user.name", "Ida");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        chat.findViewById(R.id.view_chat_input_iv_video).performClick();
+        Intent video = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ReceiveVideoCallActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(peer, video.getStringExtra("userId"));
+        chat.findViewById(R.id.view_chat_input_iv_phone).performClick();
+        assertEquals(peer, shadowOf(chat).getNextStartedActivity().getStringExtra("userId"));
     }
 
     @Test

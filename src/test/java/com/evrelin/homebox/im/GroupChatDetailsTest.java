@@ -11,12 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvilor.ability.BelvilorSdk;
+import com.belvilor.ability.protocol.contacts.homecontacts.gethomememberinfo.GetHomeMemberInfoResponse;
 import com.belvilor.ability.protocol.home.query.HomeQueryResponse;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.contact.ContactFlows;
 import com.evrelin.homebox.im.ui.other.AddChatMembersActivity;
 import com.evrelin.homebox.im.ui.other.GroupChatDetailsActivity;
+import com.evrelin.homebox.interaction.Fixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandIns;
 
-/** The family group chat's details: the home's name and members from the server; exiting the group removes the home. */
+/** The family group chat's details: the home's name and members from the server; exiting the group removes the home, or a member's place in it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailsTest {
 
@@ -50,6 +52,27 @@ public class GroupChatDetailsTest {
         StandIns.await(details::isFinishing);
         HomeQueryResponse gone = AppFlows.call(cb -> BelvilorSdk.getInstance().userHomeQuery(home, cb));
         assertTrue(gone == null || gone.getRet() != 0);
+    }
+
+    @Test
+    public void aMemberExitingTheGroupQuitsTheHomeAndLeavesItToTheOthers() throws Exception {
+        AppFlows.signIn("13950000162", "Hal");
+        ImFlows.signIn("13950000161", "Gil");
+        String home = AppFlows.createFamily("Gil home");
+        Fixtures.inviteToHome(home, "13950000162");
+        ImFlows.signIn("13950000162", "Hal");
+        Fixtures.acceptHomeInvitation();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatDetailsActivity.class).putExtra("family_info_id", home);
+        GroupChatDetailsActivity details = Robolectric.buildActivity(GroupChatDetailsActivity.class, open).setup().get();
+        RecyclerView members = details.findViewById(R.id.group_chat_heads);
+        // The two members and the add entry: only the manager gets the remove entry.
+        StandIns.await(() -> members.getAdapter().getItemCount() == 3);
+
+        details.findViewById(R.id.exit_group).performClick();
+        StandIns.await(details::isFinishing);
+        ImFlows.signIn("13950000161", "Gil");
+        GetHomeMemberInfoResponse left = AppFlows.call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
+        assertEquals(1, left.getHomeMemberInfoList().size());
     }
 
     @Test

@@ -69,11 +69,11 @@ public class OBSSingleUploadUtil {
         }
 
         // 已经有在全码的资源id资源url 直接上传完成
-        uploadBean.setStatus(1);
         if (uploadBean.getStatus() == 3 && !StringUtil.isEmpty(uploadBean.getBelvilorResId()) && !StringUtil.isEmpty(uploadBean.getBelvilorResUrl())) {
             uploadFinish(uploadBean, true);
             return;
         }
+        uploadBean.setStatus(1);
 
         // 如果未上传 获取OBS信息后开始上传
         getObsInfo(uploadBean);

@@ -105,8 +105,7 @@ public class AddFamilyFriendManager {
         dialog.setTitleContent("亲友验证请求：");
         dialog.setEdit(30);
         dialog.setSearchText(setInviteReqBean.getInviteDesc());
-        // Confirming does not copy the edited text into the bean; the request carries whatever
-        // description the bean already holds.
+        // Confirming copies the edited text into the bean, and the request carries it.
         dialog.setOnEditTextCallBack(new EditTextDialog.OnEditTextCallBackListener() {
             @Override
             public void onCancel(String search) {
@@ -116,6 +115,7 @@ public class AddFamilyFriendManager {
             @Override
             public void onConfirmed(String search) {
                 dialog.dismiss();
+                setInviteReqBean.setInviteDesc(search);
                 inviteFriend(callback, setInviteReqBean);
             }
         });

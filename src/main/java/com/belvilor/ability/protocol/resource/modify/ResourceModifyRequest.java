@@ -37,8 +37,8 @@ public class ResourceModifyRequest extends BaseRequest{
             jsonObject.put("resPreviewUrl", getBean().getResPreviewUrl());
             jsonObject.put("transFlag", getBean().getTransFlag());
 
-            // Media attributes are collected here but not attached to the request
-            JSONObject object = new JSONObject();
+            // Media attributes, at the top level as ResourceModifyBean.toJson writes them
+            JSONObject object = jsonObject;
             object.put("height", getBean().getHeight());
             object.put("width", getBean().getWidth());
             object.put("direction", getBean().getDirection());

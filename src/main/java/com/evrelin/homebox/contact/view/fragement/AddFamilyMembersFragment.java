@@ -269,9 +269,9 @@ public class AddFamilyMembersFragment extends LazyFragment {
         BelvilorSdk.getInstance().platGet(reqBean, new ApiCallback<PlatGetResponse>() {
             @Override
             public void onResponse(boolean success, int retCode, PlatGetResponse response) {
-                // The share happens only when the server returns an invite link. On failure the
-                // tap has no visible effect.
-                if (success) {
+                // The share happens only when the server returns an invite link while the screen
+                // is open. On failure the tap has no visible effect.
+                if (success && isAdded()) {
                     String url = response.getServiceList().getInviteUrl();
                     String title = "【" + MyApplication.getLoginInfo().getUserName() + getString(R.string.tv_share_to_family_title);
                     WXShareManager shareManager = WXShareManager.getInstance(getActivity());
@@ -297,9 +297,9 @@ public class AddFamilyMembersFragment extends LazyFragment {
         BelvilorSdk.getInstance().platGet(reqBean, new ApiCallback<PlatGetResponse>() {
             @Override
             public void onResponse(boolean success, int retCode, PlatGetResponse response) {
-                // A failed request does nothing, with no message. The invite link from the
-                // response is appended to the end of the SMS text.
-                if (success) {
+                // A failed request, or one answered after the screen has closed, does nothing. The
+                // invite link from the response is appended to the end of the SMS text.
+                if (success && isAdded()) {
                     String url = response.getServiceList().getInviteUrl();
                     String content = "我是" + MyApplication.getLoginInfo().getUserName() + getString(R.string.tv_invite_to_family) + url;
                     ContactActivityHelper.enterMessageActivity(getLazyActivity(), phoneDateBean.getMobile(), content);

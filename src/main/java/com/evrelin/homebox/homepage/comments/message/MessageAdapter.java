@@ -180,9 +180,11 @@ public class MessageAdapter<T> extends RecyclerView.Adapter<MessageViewHolder> {
 
     /**
      * Only notifies RecyclerView; the caller must already have removed the item from the list.
+     * The rows after it are rebound, so their position tags follow.
      */
     public void removeItem(int position) {
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     /**
@@ -312,13 +314,14 @@ public class MessageAdapter<T> extends RecyclerView.Adapter<MessageViewHolder> {
     }
 
     /**
-     * Removes from the backing list, then notifies. An out-of-range index or a list that can't be
-     * modified is printed and ignored.
+     * Removes from the backing list, then notifies; the rows after it are rebound, so their position
+     * tags follow. An out-of-range index or a list that can't be modified is printed and ignored.
      */
     public void delete(int position) {
         try {
             mData.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mData.size() - position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -552,6 +552,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         }
         // dataHolder is still usable above this point; it is destroyed later, in onDetach.
         super.onDestroy();
+        BelvilorDynIssueManager.getIntence().removeManagerListener(this);
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(MyApplication.getAppContext()).unregisterReceiver(mupdateUnreadBroadcastReceiver);
         stopLoadAnimation();

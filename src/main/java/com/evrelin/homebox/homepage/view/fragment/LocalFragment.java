@@ -266,6 +266,11 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             currViewHolder.onActivityQuit(false);
             currViewHolder.videoHolder().resumeVideo();
         }
+        if (mContext instanceof MainActivity) {
+            ((MainActivity) mContext).registerMainTouchHomePageListener(mainTouchListener);
+        } else if (mContext instanceof MineFeedFlowActivity) {
+            ((MineFeedFlowActivity) mContext).registerMineTouchHomePageListener(mainTouchListener);
+        }
         LogUtil.e("onResume");
         updateUnreadCount();
 
@@ -276,8 +281,8 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
     public void onPause() {
         super.onPause();
         stopPlay();
-        // While paused, the touch hook is unregistered from whichever of the two host activities
-        // owns the fragment.
+        // While paused, the touch hook registered in onResume is unregistered from whichever of the
+        // two host activities owns the fragment.
         if (mContext instanceof MainActivity) {
             ((MainActivity) mContext).unregisterMainTouchHomePageListener();
         } else if (mContext instanceof MineFeedFlowActivity) {

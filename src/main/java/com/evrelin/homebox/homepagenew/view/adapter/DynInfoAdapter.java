@@ -101,7 +101,7 @@ public class DynInfoAdapter
         if (holder instanceof IShowDynInfo) {
             IShowDynInfo iShowDynInfo = (IShowDynInfo) holder;
             // The holder gets the whole current list as well as its position in it.
-            MyDynInfoBean dynInfoBean = getCurrentList().get(position);
+            MyDynInfoBean dynInfoBean = getItem(position);
             iShowDynInfo.bindView(dynInfoBean, getCurrentList(), position);
         }
     }

@@ -192,9 +192,9 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
     }
 
     private void sortManager() {
-        //***********非后台返回,省去后面处理*********
-        mCanEdit = true;
-        mIsManager = true;
+        // Both flags come from the member list below.
+        mCanEdit = false;
+        mIsManager = false;
         if (mFMData == null || mFMData.size() < 1) {
             return;
         }
@@ -231,11 +231,21 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
 
     @Override
     public void quitGroupChat() {
-        //****************非后台返回,省去后面处理*****************
-        mIsManager = true;
+        // The manager removes the home and anyone else quits it. Only a successful reply shows the
+        // toast and finishes the Activity.
         if (mIsManager) {
-            // Only a successful reply shows the toast and finishes the Activity.
             BelvilorSdk.getInstance().userHomeDelete(mHomeId, new ApiCallback<BaseResponse>() {
+                @Override
+                public void onResponse(boolean success, int errCode, BaseResponse response) {
+                    if (!success) {
+                        return;
+                    }
+                    ToastUtil.showByShortDuration(mContext, "已退出群聊");
+                    ((Activity) mContext).finish();
+                }
+            });
+        } else {
+            BelvilorSdk.getInstance().userHomeContactsQuitHome(mHomeId, new ApiCallback<BaseResponse>() {
                 @Override
                 public void onResponse(boolean success, int errCode, BaseResponse response) {
                     if (!success) {

@@ -182,14 +182,14 @@ public class ChatActivity extends BaseActivity implements ViewChatInput.ChatInpu
 
     @Override
     public void onVideoChat() {
-        startActivity(new Intent(this, ReceiveVideoCallActivity.class));
+        startActivity(ChatFragment.callIntent(this, ReceiveVideoCallActivity.class, userid, username, useravatar));
     }
 
     @Override
     public void onPhoneChat() {
         Intent intent = new Intent(this, VoiceCallActivity.class);
         // Passes the peer's id, name and avatar to the call screen under these keys.
-        intent.putExtra("userid", userid);
+        intent.putExtra("userId", userid);
         intent.putExtra("username", username);
         intent.putExtra("useravatar", useravatar);
         startActivity(intent);

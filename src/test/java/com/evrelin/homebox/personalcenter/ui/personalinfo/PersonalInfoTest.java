@@ -22,10 +22,13 @@ import com.belvilor.ability.protocol.user.get.UserGetResponse;
 import com.belvilor.ability.protocol.user.login.UserInfo;
 import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
+import com.evrelin.homebox.eventbus.EventBusManager;
 import com.evrelin.homebox.personalcenter.ui.homepage.view.PersonalHomepageActivity;
 import com.evrelin.homebox.personalcenter.ui.personalinfo.view.PersonalAvatarActivity;
 import com.evrelin.homebox.personalcenter.ui.personalinfo.view.PersonalInfomationActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.addapp.pickers.widget.WheelListView;
@@ -126,6 +130,8 @@ public class PersonalInfoTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             face.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ChangeCounter changes = new ChangeCounter();
+        EventBus.getDefault().register(changes);
         shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         AtomicReference<String> url = new AtomicReference<>("");
@@ -143,5 +149,18 @@ public class PersonalInfoTest {
             assertTrue(in.readAllBytes().length > 0);
         }
         assertEquals(url.get(), com.evrelin.homebox.base.MyApplication.getLoginInfo().getAvatar());
+        // The profile is saved once, with the uploaded picture.
+        StandIns.settle();
+        EventBus.getDefault().unregister(changes);
+        assertEquals(1, changes.count.get());
+    }
+
+    public static class ChangeCounter {
+        final AtomicInteger count = new AtomicInteger();
+
+        @Subscribe
+        public void onChange(EventBusManager.PersonalInfoChangeEventBus event) {
+            count.incrementAndGet();
+        }
     }
 }

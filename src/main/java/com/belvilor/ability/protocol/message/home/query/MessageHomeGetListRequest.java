@@ -31,7 +31,7 @@ public class MessageHomeGetListRequest extends BaseRequest {
         try {
 
             // 已读标识
-            json.put("readFlay", readFlag);
+            json.put("readFlag", readFlag);
 
             // 消息个数
             json.put("loadSize", loadSize);

@@ -234,11 +234,9 @@ public class PersonalAvatarActivity extends TakePhotoActivity implements View.On
         Uri profilePhotoUri = Uri.parse(mProfilePhotoPath);
         ivAvatar.setImageURI(profilePhotoUri);
 
-        // modifyAvatar runs here with mBean as it stands. It runs again from the upload callback
-        // after the new URL is set. Each successful call saves the user info, posts the change
-        // event and finishes.
+        // modifyAvatar runs from the upload callback after the new URL is set. A successful call
+        // saves the user info, posts the change event and finishes.
         uploadPic();
-        modifyAvatar();
     }
 
     private void uploadPic(){
