@@ -233,28 +233,20 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
     public void quitGroupChat() {
         // The manager removes the home and anyone else quits it. Only a successful reply shows the
         // toast and finishes the Activity.
+        ApiCallback<BaseResponse> callback = new ApiCallback<BaseResponse>() {
+            @Override
+            public void onResponse(boolean success, int errCode, BaseResponse response) {
+                if (!success) {
+                    return;
+                }
+                ToastUtil.showByShortDuration(mContext, "已退出群聊");
+                ((Activity) mContext).finish();
+            }
+        };
         if (mIsManager) {
-            BelvilorSdk.getInstance().userHomeDelete(mHomeId, new ApiCallback<BaseResponse>() {
-                @Override
-                public void onResponse(boolean success, int errCode, BaseResponse response) {
-                    if (!success) {
-                        return;
-                    }
-                    ToastUtil.showByShortDuration(mContext, "已退出群聊");
-                    ((Activity) mContext).finish();
-                }
-            });
+            BelvilorSdk.getInstance().userHomeDelete(mHomeId, callback);
         } else {
-            BelvilorSdk.getInstance().userHomeContactsQuitHome(mHomeId, new ApiCallback<BaseResponse>() {
-                @Override
-                public void onResponse(boolean success, int errCode, BaseResponse response) {
-                    if (!success) {
-                        return;
-                    }
-                    ToastUtil.showByShortDuration(mContext, "已退出群聊");
-                    ((Activity) mContext).finish();
-                }
-            });
+            BelvilorSdk.getInstance().userHomeContactsQuitHome(mHomeId, callback);
         }
     }
 
