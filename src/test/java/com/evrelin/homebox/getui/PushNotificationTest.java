@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.interaction.NewInteractionActivity;
 import com.igexin.sdk.PushManager;
+import com.norvevel.push.model.ReceiverInfo;
+import com.norvevel.push.receiver.PushReceiverHandleManager;
+import com.norvevel.push.target.oppo.OppoLoadActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,10 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StandIns;
 
-/** Pushes delivered by the push service while the messages screen is open. */
+/** Pushes delivered by the push service while the messages screen is open, and an OPPO notification's tap. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -74,6 +80,23 @@ public class PushNotificationTest {
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
         assertEquals("", badge(screen, R.id.tv_interaction).getText().toString());
         assertEquals("", badge(screen, R.id.tv_notification).getText().toString());
+    }
+
+    @Test
+    public void anOppoNotificationTapIsPassedOnWithItsExtrasAsJson() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(OppoLoadActivity.class, new Intent(app, OppoLoadActivity.class)
+                .putExtra("title", "Say \"hi\" \\ bye").putExtra("count", 2)).setup();
+        // A tap whose intent carries no extras is passed on too.
+        Robolectric.buildActivity(OppoLoadActivity.class, new Intent(app, OppoLoadActivity.class)).setup();
+
+        List<Intent> sent = shadowOf((Application) app).getBroadcastIntents().stream().filter(intent ->
+                PushReceiverHandleManager.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())).collect(Collectors.toList());
+        assertEquals(2, sent.size());
+        ReceiverInfo info = (ReceiverInfo) sent.get(0).getSerializableExtra(PushReceiverHandleManager.EXTRA_INFO);
+        JSONObject extra = new JSONObject(info.getExtra());
+        assertEquals("Say \"hi\" \\ bye", extra.getString("title"));
+        assertEquals("2", extra.getString("count"));
     }
 
     private static void push(String type, JSONObject content) throws Exception {

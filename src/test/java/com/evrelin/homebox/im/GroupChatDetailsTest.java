@@ -1,6 +1,7 @@
 package com.evrelin.homebox.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,11 @@ import com.evrelin.homebox.AppFlows;
 import com.evrelin.homebox.R;
 import com.evrelin.homebox.contact.ContactFlows;
 import com.evrelin.homebox.im.ui.other.AddChatMembersActivity;
+import com.evrelin.homebox.im.ui.other.DeleteGroupMemberActivity;
 import com.evrelin.homebox.im.ui.other.GroupChatDetailsActivity;
 import com.evrelin.homebox.interaction.Fixtures;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandIns;
 
-/** The family group chat's details: the home's name and members from the server; exiting the group removes the home, or a member's place in it. */
+/** The family group chat's details: the home's name and members from the server; exiting the group removes the home, or a member's place in it; deleting the chat removes its conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailsTest {
 
@@ -47,6 +51,9 @@ public class GroupChatDetailsTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 480, 800);
         assertEquals("Dee", ((TextView) members.getChildAt(0).findViewById(R.id.tv_family_member)).getText().toString());
+        // The manager's remove entry opens the list of members to remove.
+        members.getChildAt(2).performClick();
+        assertEquals(DeleteGroupMemberActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         details.findViewById(R.id.exit_group).performClick();
         StandIns.await(details::isFinishing);
@@ -73,6 +80,23 @@ public class GroupChatDetailsTest {
         ImFlows.signIn("13950000161", "Gil");
         GetHomeMemberInfoResponse left = AppFlows.call(cb -> BelvilorSdk.getInstance().userHomeContactsGetHomeMemberInfo(home, cb));
         assertEquals(1, left.getHomeMemberInfoList().size());
+    }
+
+    @Test
+    public void deletingTheChatDeletesTheHomesConversationAndCloses() throws Exception {
+        ImFlows.signIn("13950000171", "Ida");
+        String home = AppFlows.createFamily("Ida home");
+        HomeQueryResponse info = AppFlows.call(cb -> BelvilorSdk.getInstance().userHomeQuery(home, cb));
+        EMClient.getInstance().chatManager().getConversation(info.getImGroupId(), EMConversation.EMConversationType.GroupChat, true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatDetailsActivity.class).putExtra("family_info_id", home);
+        GroupChatDetailsActivity details = Robolectric.buildActivity(GroupChatDetailsActivity.class, open).setup().get();
+        TextView name = details.findViewById(R.id.group_chat_new_name);
+        StandIns.await(() -> "Ida home".equals(name.getText().toString()));
+
+        details.findViewById(R.id.delete_group_chat).performClick();
+        ChatTest.pickMenuItem(1);
+        assertTrue(details.isFinishing());
+        assertNull(EMClient.getInstance().chatManager().getConversation(info.getImGroupId()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.evrelin.homebox.R;
 import com.evrelin.homebox.albumnew.NewAlbumFragment;
 import com.evrelin.homebox.albumnew.viewmodel.NewAlbumFragmentViewModel;
 import com.evrelin.homebox.album.AlbumResources;
+import com.evrelin.homebox.homepage.view.fragment.HomePageFragment;
 import com.evrelin.homebox.homepage.view.holder.HomeFlowViewHolder;
 import com.evrelin.homebox.main.MainActivity;
 import com.evrelin.homebox.main.fragment.AlbumFragment;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StandIns;
 
@@ -56,7 +58,19 @@ public class MineFeedFlowTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MineFeedFlowActivity.class.getName(), open.getComponent().getClassName());
 
-        MineFeedFlowActivity flow = Robolectric.buildActivity(MineFeedFlowActivity.class, open).setup().get();
+        ActivityController<MineFeedFlowActivity> flow = Robolectric.buildActivity(MineFeedFlowActivity.class, open).setup();
+        assertEquals("my picture", firstShown(flow.get()));
+        // Turned, the screen is rebuilt with one feed that still shows the picture.
+        flow.recreate();
+        assertEquals(1, flow.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof HomePageFragment).count());
+        assertEquals("my picture", firstShown(flow.get()));
+        // Back from another screen, the feed still holds the one picture.
+        flow.pause().resume();
+        assertEquals(1, ((RecyclerView) flow.get().findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+
+    private static String firstShown(MineFeedFlowActivity flow) throws Exception {
         RecyclerView list = flow.findViewById(R.id.swipe_target);
         StandIns.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -65,6 +79,6 @@ public class MineFeedFlowTest {
             return list.findViewHolderForAdapterPosition(0) instanceof HomeFlowViewHolder
                     && ((HomeFlowViewHolder) list.findViewHolderForAdapterPosition(0)).getDynInfo() != null;
         });
-        assertEquals("my picture", ((HomeFlowViewHolder) list.findViewHolderForAdapterPosition(0)).getDynInfo().getDynDesc());
+        return ((HomeFlowViewHolder) list.findViewHolderForAdapterPosition(0)).getDynInfo().getDynDesc();
     }
 }

@@ -151,6 +151,19 @@ public class UploadTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(item.getResUrl()));
     }
 
+    @Test
+    public void selectAllStopsAtTheCountLimit() throws Exception {
+        AppFlows.signIn("13920000003", "Many");
+        String home = AppFlows.createFamily("Many");
+        for (int i = 0; i < 101; i++) DeviceMedia.addPhoto(app, "IMG_2" + i + ".jpg", 0x808080);
+
+        PickerActivity picker = openPicker(home);
+        TextView counter = picker.findViewById(R.id.tv_upload);
+        await(() -> counter.getText().toString().endsWith("(0/101)"));
+        picker.findViewById(R.id.select_all_pic_check_box).performClick();
+        assertTrue(counter.getText().toString(), counter.getText().toString().endsWith("(100/101)"));
+    }
+
     /** Opens the picker the way the family album does: the album's home is the upload target. */
     private PickerActivity openPicker(String homeId) {
         SharedManager.setString(app, "album_home_id", homeId);

@@ -167,7 +167,8 @@ public class BelvilorDynIssueManager {
 
     public void execute() {
         // With a task: status 2, listeners get the resource list and its count, and the upload
-        // runs on the pool. Without one: status 1, and stored status-4 records are deleted.
+        // runs on the pool. Without one: status 1, and every stored record but the failed (status 4)
+        // ones is deleted.
         if (runningTask != null) {
             managerStatus = 2;
             doOnManagerListeners(new IDoOnManagerListenerCallback() {

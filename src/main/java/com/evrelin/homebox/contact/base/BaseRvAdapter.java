@@ -192,7 +192,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvAdapte
 	 * @param position 指定删除位置
 	 */
 	public final void removeItem(int position) {
-		if (getItemCount() > position) {
+		if (mItems.size() > position) {
 			this.mItems.remove(position);
 			notifyItemRemoved(position);
 		}

@@ -1,7 +1,7 @@
 package com.evrelin.homebox.im.presenter;
 
 /**
- * Loads group members and handles leaving the group chat.
+ * Loads group members and handles leaving and deleting the group chat.
  */
 public interface IChatMemberPresenter {
 
@@ -12,4 +12,7 @@ public interface IChatMemberPresenter {
 
     //退出群聊
     void quitGroupChat();
+
+    //删除群聊
+    void deleteGroupChat();
 }

@@ -90,6 +90,9 @@ public class MineFeedFlowActivity extends BaseActivity {
         // Set in initData and cleared here, so the flag stays true from setup until this activity
         // is destroyed.
         DataCacheCenter.getInstance().isGoToMineActivity = false;
+        if (isFinishing() && getIntent().getBooleanExtra("ALBUM_TO_MINE_GET_FROM_CACHE", false)) {
+            Utils.ResourceListaxisResBeans = null;
+        }
     }
 
     private void initView() {
@@ -107,9 +110,13 @@ public class MineFeedFlowActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        homePageFragment = new HomePageFragment();
+        // A recreated activity gets its fragment back from the saved state.
+        homePageFragment = (HomePageFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (homePageFragment == null) {
+            homePageFragment = new HomePageFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, homePageFragment).commit();
+        }
         homePageFragment.setNotifyRefreshHomePage(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, homePageFragment).commit();
     }
 
     private void initFeedFlowData() {
@@ -118,10 +125,9 @@ public class MineFeedFlowActivity extends BaseActivity {
             currentPosition = getIntent().getIntExtra("album_to_mine_feed_flow_data_position", 0);
             if (getIntent().getBooleanExtra("ALBUM_TO_MINE_GET_FROM_CACHE",
                     false)) {
-                // The cache is taken once and then cleared. The static field no longer holds the
-                // list, and a later reader gets null.
+                // The cache is cleared when this activity finishes, so a recreated one reads it
+                // again.
                 albumDataList = Utils.ResourceListaxisResBeans;
-                Utils.ResourceListaxisResBeans = null;
             } else {
                 albumDataListJsonStr = getIntent().getStringExtra("album_to_mine_feed_flow_data");
                 // A missing or empty JSON extra leaves albumDataList null.

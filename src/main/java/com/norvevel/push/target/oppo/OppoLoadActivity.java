@@ -9,6 +9,8 @@ import com.norvevel.push.model.PushTargetEnum;
 import com.norvevel.push.model.ReceiverInfo;
 import com.norvevel.push.receiver.PushReceiverHandleManager;
 
+import org.json.JSONObject;
+
 import java.util.Set;
 
 public class OppoLoadActivity extends AppCompatActivity {
@@ -22,13 +24,13 @@ public class OppoLoadActivity extends AppCompatActivity {
         Intent intent = getIntent();
         //获取透传内容，拼成 json
         Bundle bundle = intent.getExtras();
-        Set<String> keySet = bundle.keySet();
+        Set<String> keySet = bundle == null ? null : bundle.keySet();
         StringBuffer jsonBuilder = new StringBuffer();
         if (keySet != null) {
             jsonBuilder.append("{");
             for (String key : keySet) {
-                String v = bundle.getString(key);
-                jsonBuilder.append("\"").append(key).append("\"").append(":").append("\"").append(v).append("\"").append(",");
+                String v = String.valueOf(bundle.get(key));
+                jsonBuilder.append(JSONObject.quote(key)).append(":").append(JSONObject.quote(v)).append(",");
             }
             jsonBuilder.append("}");
 

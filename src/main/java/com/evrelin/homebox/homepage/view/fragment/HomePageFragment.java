@@ -850,9 +850,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     //返回最新释放的数据
     public void showResourceListaxisResBeans(ArrayList<ResourceListaxisResBean> info, int curPosition) {
-        // Appends the items to the holder's list, rebinds, then jumps to curPosition. A null or
+        // Replaces the holder's list with the items, rebinds, then jumps to curPosition. A null or
         // empty input changes nothing.
         if (info != null && info.size() > 0) {
+            dataHolder.dynList().clear();
             for (int i = 0; i < info.size(); i++) {
                 ResourceListaxisResBean in = info.get(i);
                 dataHolder.dynList().add(getDynInfoBean(in));

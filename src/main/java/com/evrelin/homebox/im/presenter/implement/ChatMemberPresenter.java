@@ -19,6 +19,8 @@ import com.evrelin.homebox.im.model.adapter.ChatMemberAdapter;
 import com.evrelin.homebox.im.presenter.IChatMemberPresenter;
 import com.evrelin.homebox.im.presenter.IChatView;
 import com.evrelin.homebox.im.ui.other.AddChatMembersActivity;
+import com.evrelin.homebox.im.ui.other.DeleteGroupMemberActivity;
+import com.hyphenate.chat.EMClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +44,7 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
     private BelvilorSdk mBelvilorSdk;
 
     /**
-     * context must be an Activity, because getIntent and quitGroupChat cast it.
+     * context must be an Activity, because getIntent, quitGroupChat and deleteGroupChat cast it.
      */
     public ChatMemberPresenter(IChatView groupChatMemberActivity, Context context) {
         this.mFMData = new ArrayList<>();
@@ -71,7 +73,7 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
                             if (mHomeInfo != null) {
                                 List<GetHomeMemberInfoResBean> hmi = mHomeInfo.getHomeMemberInfoList();
                                 if (hmi != null) {
-                                    mContext.startActivity(new Intent(mContext,AddChatMembersActivity.class));
+                                    mContext.startActivity(new Intent(mContext,DeleteGroupMemberActivity.class));
                                 }
                             }
                         }
@@ -248,6 +250,16 @@ public class ChatMemberPresenter implements IChatMemberPresenter, BaseRvAdapter.
         } else {
             BelvilorSdk.getInstance().userHomeContactsQuitHome(mHomeId, callback);
         }
+    }
+
+    @Override
+    public void deleteGroupChat() {
+        // The home's chat group is known once its info has arrived.
+        if (mFamilyInfo == null) {
+            return;
+        }
+        EMClient.getInstance().chatManager().deleteConversation(mFamilyInfo.getImGroupId(), true);
+        ((Activity) mContext).finish();
     }
 
     /**

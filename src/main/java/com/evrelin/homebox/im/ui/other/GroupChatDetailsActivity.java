@@ -1,6 +1,5 @@
 package com.evrelin.homebox.im.ui.other;
 
-import android.content.Intent;
 import android.os.Bundle;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +16,6 @@ import com.evrelin.homebox.base.BaseActivity;
 import com.evrelin.homebox.common.dialog.EditTextDialog;
 import com.evrelin.homebox.common.popupwindow.MenuBottomPopup;
 import com.evrelin.homebox.common.view.SwitchButtonView;
-import com.evrelin.homebox.contact.view.activity.AddFamilyActivity;
 import com.evrelin.homebox.im.presenter.IChatMemberPresenter;
 import com.evrelin.homebox.im.presenter.IChatView;
 import com.evrelin.homebox.im.presenter.implement.ChatMemberPresenter;
@@ -111,7 +109,7 @@ public class GroupChatDetailsActivity extends BaseActivity implements IChatView,
                 break;
             }
             case R.id.delete_group_chat:{
-                //删除群成员以及添加群成员
+                //删除群聊
                 showPopListView();
                 break;
             }
@@ -144,11 +142,7 @@ public class GroupChatDetailsActivity extends BaseActivity implements IChatView,
         popup.setOnItemClickListener(new MenuBottomPopup.OnItemClickListener() {
             @Override
             public void itemClickListener(View view, int position) {
-                if(position == 0){
-                    startActivity(new Intent(GroupChatDetailsActivity.this, AddFamilyActivity.class));
-                }else if (position == 1){
-                    startActivity(new Intent(GroupChatDetailsActivity.this, DeleteGroupMemberActivity.class));
-                }
+                mPresenter.deleteGroupChat();
             }
         });
     }

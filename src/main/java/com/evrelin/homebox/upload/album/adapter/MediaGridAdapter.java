@@ -113,7 +113,12 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.MyVi
     public void setSelectAll(boolean isSelectAll) {
         selectMedias.clear();
         if (isSelectAll) {
-            selectMedias.addAll(medias);
+            // Within the same count and size limits as a single pick.
+            for (Media media : medias) {
+                if (selectMedias.size() < maxSelect && media.size <= maxSize) {
+                    selectMedias.add(media);
+                }
+            }
         }
         if (mOnSelectAllListener != null) {
             mOnSelectAllListener.onSelectAll();
